@@ -1,0 +1,28 @@
+package com.baidu.navisdk.pronavi.data.vm;
+
+import androidx.lifecycle.MediatorLiveData;
+
+import unnamed.ArityLambda;
+import unnamed.NotNull;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Creates the phone-car bind hide mediator. It starts with no value, so nothing is forwarded until
+ * the first update.
+ */
+public final class PhoneCarBindLiveDataFactory extends ArityLambda<MediatorLiveData<Boolean>>
+        implements Function0<MediatorLiveData<Boolean>> {
+
+    public static final PhoneCarBindLiveDataFactory INSTANCE = new PhoneCarBindLiveDataFactory();
+
+    public PhoneCarBindLiveDataFactory() {
+        super(0);
+    }
+
+    @Override
+    @NotNull
+    public final MediatorLiveData<Boolean> invoke() {
+        return new MediatorLiveData<>();
+    }
+}

@@ -1,0 +1,157 @@
+package unnamed
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.text.TextPaint
+import android.text.style.ClickableSpan
+import android.view.KeyEvent
+import android.view.View
+import android.view.Window
+import android.view.WindowManager
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+
+import com.android.lib.string.decrypt.HexDecryptUtils
+import com.evravio.navigation.enjoy.R
+import com.evravio.navigation.enjoy.util.SpanUtils
+
+class AgreementDialog : Dialog {
+
+  private var mContext: Context? = null
+  private var listener: AgreementListener? = null
+
+  constructor(context: Context, themeResId: Int) : super(context, themeResId)
+
+  constructor(context: Context) : super(context) {
+    mContext = context
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    requestWindowFeature(Window.FEATURE_NO_TITLE)
+    setContentView(R.layout.pkdfj_kmctr)
+    setCanceledOnTouchOutside(false)
+    window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+    window!!.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
+    initView()
+  }
+
+  private fun initView() {
+    val activity = mContext as Activity
+    val fl_agree_n = findViewById<FrameLayout>(R.id.fl_agree_n)
+    PermissionAdHelper.showNativeAd(activity, fl_agree_n, 1)
+
+    ImageLoader.with(context)
+      .load(R.mipmap.jiip_ukgh)
+      .into(findViewById<View>(R.id.wihsr_zmby_zakdozr) as ImageView)
+    (findViewById<View>(R.id.yodjs_qhxehh_vkljmt) as TextView).text =
+      HexDecryptUtils.decrypt(byteArrayOf(), 73) + context.getString(com.qq.e.R.string.app_name)
+    (findViewById<View>(R.id.girtws_pcvrb_airwlq) as TextView).highlightColor = Color.TRANSPARENT
+    SpanUtils.with(findViewById<View>(R.id.girtws_pcvrb_airwlq) as TextView)
+      .append(
+        StringDecryptor.decryptString(
+          byteArrayOf(),
+          63
+        )
+      )
+      .append(HexDecryptUtils.decrypt(byteArrayOf(), 23))
+      .setForegroundColor(Color.parseColor(StringDecryptor.decryptString(byteArrayOf(), 30)))
+      .setClickSpan(
+        object : ClickableSpan() {
+          override fun onClick(widget: View) {
+            PolicyNavigator.openPrivacyPolicy(context)
+          }
+
+          override fun updateDrawState(ds: TextPaint) {
+            super.updateDrawState(ds)
+            ds.color = Color.parseColor(
+              StringDecryptor.decryptString(
+                byteArrayOf(),
+                195
+              )
+            )
+            ds.isUnderlineText = true
+          }
+        }
+      )
+      .append(HexDecryptUtils.decrypt(byteArrayOf(), 56))
+      .append(StringDecryptor.decryptString(byteArrayOf(), 13))
+      .setForegroundColor(Color.parseColor(StringDecryptor.decryptString(byteArrayOf(), 240)))
+      .setClickSpan(
+        object : ClickableSpan() {
+          override fun onClick(widget: View) {
+            PolicyNavigator.openUserAgreement(context)
+          }
+
+          override fun updateDrawState(ds: TextPaint) {
+            super.updateDrawState(ds)
+            ds.color = Color.parseColor(
+              StringDecryptor.decryptString(
+                byteArrayOf(),
+                102
+              )
+            )
+            ds.isUnderlineText = true
+          }
+        }
+      )
+      .append(HexDecryptUtils.decrypt(byteArrayOf(), 120))
+      .create()
+    findViewById<TextView>(R.id.qwcl_bsvvzl_wkoa).setOnClickListener { v -> onAgreeClicked(v) }
+    findViewById<ImageView>(R.id.wihsr_zmby_zakdozr).setOnClickListener { v -> onCloseClicked(v) }
+  }
+
+  override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
+    if (keyCode == KeyEvent.KEYCODE_BACK) {
+      val activity = ownerActivity
+      activity?.finish()
+    }
+    return true
+  }
+
+  private fun onAgreeClicked(v: View) {
+    listener!!.onDisagree()
+    dismiss()
+  }
+
+  private fun onCloseClicked(v: View) {
+    listener!!.onAgree()
+    dismiss()
+  }
+
+  fun setListener(listener: AgreementListener?) {
+    this.listener = listener
+  }
+
+  object PolicyNavigator {
+    fun openUserAgreement(context: Context) {
+      KeyValueStore.putValue(HexDecryptUtils.decrypt(byteArrayOf(), 156), true)
+      AdLauncher.instance.show(context, HexDecryptUtils.decrypt(byteArrayOf(), 146), HexDecryptUtils.decrypt(byteArrayOf(), 166), 1)
+    }
+
+    fun openPrivacyPolicy(context: Context) {
+      KeyValueStore.putValue(StringDecryptor.decryptString(byteArrayOf(), 56), true)
+      AdLauncher.instance.show(context, StringDecryptor.decryptString(byteArrayOf(), 112), HexDecryptUtils.decrypt(byteArrayOf(), 69), 1)
+    }
+  }
+
+  interface AgreementListener {
+    fun onAgree()
+    fun onDisagree()
+  }
+
+  companion object DialogFactory {
+    fun show(activity: Activity?, listener: AgreementListener?) {
+      activity?.let { AgreementDialog(it) }.also {
+        it?.setListener(listener)
+        it?.ownerActivity = activity!!
+      }.also { it?.show() }
+    }
+  }
+
+}

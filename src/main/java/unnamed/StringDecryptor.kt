@@ -1,0 +1,15 @@
+package unnamed
+
+import com.android.lib.string.decrypt.HexDecryptUtils
+
+/**
+ * 先做Base64解码，再用key解密出字符串
+ */
+object StringDecryptor {
+    @JvmStatic
+    fun decryptString( src:ByteArray, key:Int):String {
+        val bytes = Base64Decoder.decode(src, 0)
+        val s = HexDecryptUtils.decrypt(bytes, key)
+        return s
+    }
+}
