@@ -1,5 +1,6 @@
 package unnamed
 
+import android.util.Base64
 import com.android.lib.string.decrypt.HexDecryptUtils
 
 /**
@@ -8,7 +9,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils
 object StringDecryptor {
     @JvmStatic
     fun decryptString( src:ByteArray, key:Int):String {
-        val bytes = Base64Decoder.decode(src, 0)
+        val bytes = Base64.decode(src, 0)
         val s = HexDecryptUtils.decrypt(bytes, key)
         return s
     }
