@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.google.gson.reflect.TypeToken;
 import com.kotlin.core.ProxyApi;
 import com.kotlin.core.bean.AppLuck;
 import com.kotlin.core.bean.ChannelSwitch;
@@ -432,7 +433,7 @@ public class AdLoadManager {
         try {
             ArrayList<AppLuck> tempLuckList =
                     JsonParser.getInstance().fromJsonByType(readAppLuckJson(),
-                            new AppLuckListToken<ArrayList<AppLuck>>() {
+                            new TypeToken<ArrayList<AppLuck>>() {
                             }.getType());
             // Any parse error gives null, and callers treat null the same as an empty list.
             return tempLuckList;

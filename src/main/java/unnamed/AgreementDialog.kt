@@ -19,6 +19,7 @@ import android.widget.TextView
 import com.android.lib.string.decrypt.HexDecryptUtils
 import com.evravio.navigation.enjoy.R
 import com.evravio.navigation.enjoy.util.SpanUtils
+import com.bumptech.glide.Glide
 
 class AgreementDialog : Dialog {
 
@@ -44,9 +45,9 @@ class AgreementDialog : Dialog {
   private fun initView() {
     val activity = mContext as Activity
     val fl_agree_n = findViewById<FrameLayout>(R.id.fl_agree_n)
-    PermissionAdHelper.showNativeAd(activity, fl_agree_n, 1)
+    activity.showNativeAd(fl_agree_n, 1)
 
-    ImageLoader.with(context)
+    Glide.with(context)
       .load(R.mipmap.jiip_ukgh)
       .into(findViewById<View>(R.id.wihsr_zmby_zakdozr) as ImageView)
     (findViewById<View>(R.id.yodjs_qhxehh_vkljmt) as TextView).text =
@@ -115,12 +116,12 @@ class AgreementDialog : Dialog {
   }
 
   private fun onAgreeClicked(v: View) {
-    listener!!.onDisagree()
+    listener!!.onAgree()
     dismiss()
   }
 
   private fun onCloseClicked(v: View) {
-    listener!!.onAgree()
+    listener!!.onDisagree()
     dismiss()
   }
 
@@ -131,12 +132,12 @@ class AgreementDialog : Dialog {
   object PolicyNavigator {
     fun openUserAgreement(context: Context) {
       KeyValueStore.putValue(HexDecryptUtils.decrypt(byteArrayOf(), 156), true)
-      AdLauncher.instance.show(context, HexDecryptUtils.decrypt(byteArrayOf(), 146), HexDecryptUtils.decrypt(byteArrayOf(), 166), 1)
+      WebPageHelper.openWebPage(context, HexDecryptUtils.decrypt(byteArrayOf(), 146), HexDecryptUtils.decrypt(byteArrayOf(), 166), 1)
     }
 
     fun openPrivacyPolicy(context: Context) {
       KeyValueStore.putValue(StringDecryptor.decryptString(byteArrayOf(), 56), true)
-      AdLauncher.instance.show(context, StringDecryptor.decryptString(byteArrayOf(), 112), HexDecryptUtils.decrypt(byteArrayOf(), 69), 1)
+      WebPageHelper.openWebPage(context, StringDecryptor.decryptString(byteArrayOf(), 112), HexDecryptUtils.decrypt(byteArrayOf(), 69), 1)
     }
   }
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame
 
 internal const val MODE_ATOMIC = 0
 internal const val MODE_CANCELLABLE = 1

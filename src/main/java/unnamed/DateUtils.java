@@ -35,12 +35,12 @@ public class DateUtils {
         Calendar c = Calendar.getInstance();
         c.setTime(new Date());
         c.add(Calendar.MONTH, -1);
-        return Integer.parseInt(formatWithPattern(c.getTime(), HexDecryptUtils.래щ도щ(new byte[]{}, 181)));
+        return Integer.parseInt(formatWithPattern(c.getTime(), HexDecryptUtils.decryptString(new byte[]{}, 181)));
     }
 
     public static Date parseDate(String dateOfData, String format) {
         if (format == null) {
-            format = u449ubbf8ubbf8u449u449.래щ도щ(new byte[]{}, 51);
+            format = StringDecryptor.decryptString(new byte[]{}, 51);
         }
         DateFormat dateFormat = new SimpleDateFormat(format);
 
@@ -64,7 +64,7 @@ public class DateUtils {
         Date date = new Date(timestamp);
         Calendar calendar = new GregorianCalendar();
         calendar.setTime(date);
-        SimpleDateFormat formatter = new SimpleDateFormat(u449ubbf8ubbf8u449u449.래щ도щ(new byte[]{}, 42));
+        SimpleDateFormat formatter = new SimpleDateFormat(StringDecryptor.decryptString(new byte[]{}, 42));
         return formatter.format(calendar.getTime());
     }
 
@@ -73,7 +73,7 @@ public class DateUtils {
      */
     public static Date getLastDayOfMonthFromInt(Integer dateValue) {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTime(parseDate(String.valueOf(dateValue), u449ubbf8ubbf8u449u449.래щ도щ(new byte[]{}, 16)));
+        calendar.setTime(parseDate(String.valueOf(dateValue), StringDecryptor.decryptString(new byte[]{}, 16)));
         calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.roll(Calendar.DAY_OF_MONTH, -1);
         return calendar.getTime();
@@ -111,11 +111,11 @@ public class DateUtils {
     }
 
     public static String formatDateToText(Date date) {
-        return formatDate(date, u449ubbf8ubbf8u449u449.래щ도щ(new byte[]{}, 121));
+        return formatDate(date, StringDecryptor.decryptString(new byte[]{}, 121));
     }
 
     public static String getNextDay(String date) throws ParseException {
-        SimpleDateFormat sdf = new SimpleDateFormat(HexDecryptUtils.래щ도щ(new byte[]{}, 32));
+        SimpleDateFormat sdf = new SimpleDateFormat(HexDecryptUtils.decryptString(new byte[]{}, 32));
         Date dt = sdf.parse(date);
         Calendar ca = Calendar.getInstance();
         ca.setTime(dt);
@@ -124,7 +124,7 @@ public class DateUtils {
     }
 
     public static int getDateNumber(Date date) {
-        return Integer.parseInt(formatDate(date, u449ubbf8ubbf8u449u449.래щ도щ(new byte[]{}, 99)));
+        return Integer.parseInt(formatDate(date, StringDecryptor.decryptString(new byte[]{}, 99)));
     }
 
     public static Date getNowDate() {
@@ -137,7 +137,7 @@ public class DateUtils {
      */
     public static boolean isBeforeOrEqualToday(String dateText) {
         boolean result = false;
-        SimpleDateFormat sdf = new SimpleDateFormat(u449ubbf8ubbf8u449u449.래щ도щ(new byte[]{}, 205));
+        SimpleDateFormat sdf = new SimpleDateFormat(StringDecryptor.decryptString(new byte[]{}, 205));
         String todayStr = sdf.format(Calendar.getInstance().getTime());
         try {
             Date date = sdf.parse(dateText);
@@ -183,7 +183,7 @@ public class DateUtils {
      * @param days 几天
      */
     public static Date addDaysToDateInt(int date, int days) {
-        Date d = parseDate(Integer.toString(date), HexDecryptUtils.래щ도щ(new byte[]{}, 224));
+        Date d = parseDate(Integer.toString(date), HexDecryptUtils.decryptString(new byte[]{}, 224));
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(d);
         calendar.add(Calendar.DATE, days);
@@ -203,7 +203,7 @@ public class DateUtils {
      * 日期转换
      */
     public static String formatDateToString(Date date) {
-        return formatDate(date, HexDecryptUtils.래щ도щ(new byte[]{}, 107));
+        return formatDate(date, HexDecryptUtils.decryptString(new byte[]{}, 107));
     }
 
     /**
@@ -224,11 +224,11 @@ public class DateUtils {
     }
 
     public static long getDateAsLong(Date date) {
-        return Long.parseLong(formatDate(date, HexDecryptUtils.래щ도щ(new byte[]{}, 103)));
+        return Long.parseLong(formatDate(date, HexDecryptUtils.decryptString(new byte[]{}, 103)));
     }
 
     public static int getDateNumberAlt(Date date) {
-        return Integer.parseInt(formatDate(date, u449ubbf8ubbf8u449u449.래щ도щ(new byte[]{}, 176)));
+        return Integer.parseInt(formatDate(date, StringDecryptor.decryptString(new byte[]{}, 176)));
     }
 
     public static String formatWithPattern(Date date, String pattern) {
@@ -243,7 +243,7 @@ public class DateUtils {
             return "";
 
         if (formatString == null || "".equals(formatString.trim()))
-            formatString = HexDecryptUtils.래щ도щ(new byte[]{}, 84);
+            formatString = HexDecryptUtils.decryptString(new byte[]{}, 84);
 
         SimpleDateFormat sdf = new SimpleDateFormat(formatString);
 
@@ -266,7 +266,7 @@ public class DateUtils {
     }
 
     public static void main(String[] args) {
-        String s = u449ubbf8ubbf8u449u449.래щ도щ(new byte[]{}, 221) + HexDecryptUtils.래щ도щ(new byte[]{}, 240);
+        String s = StringDecryptor.decryptString(new byte[]{}, 221) + HexDecryptUtils.decryptString(new byte[]{}, 240);
         System.out.println(s);
     }
 
@@ -294,7 +294,7 @@ public class DateUtils {
             days += (eday - sday);
         } else {
             days = eday - sday;
-            System.out.println(u449ubbf8ubbf8u449u449.래щ도щ(new byte[]{}, 109) + days);
+            System.out.println(StringDecryptor.decryptString(new byte[]{}, 109) + days);
         }
         return (int) (days);
     }
@@ -303,7 +303,7 @@ public class DateUtils {
      * 根据两个字符串时间获取相差的天数
      */
     public static int getDaysBetweenStrings(String beginTime, String endTime) throws ParseException {
-        SimpleDateFormat sdf = new SimpleDateFormat(u449ubbf8ubbf8u449u449.래щ도щ(new byte[]{}, 171));
+        SimpleDateFormat sdf = new SimpleDateFormat(StringDecryptor.decryptString(new byte[]{}, 171));
         Date rbegin = sdf.parse(beginTime);
         Date rend = sdf.parse(endTime);
         //时间转换为时间戳
@@ -342,16 +342,16 @@ public class DateUtils {
         StringBuffer out = new StringBuffer();
 
         if (days > 0)
-            out.append(days + HexDecryptUtils.래щ도щ(new byte[]{}, 244));
+            out.append(days + HexDecryptUtils.decryptString(new byte[]{}, 244));
 
         if (hours > 0)
-            out.append(hours + HexDecryptUtils.래щ도щ(new byte[]{}, 215));
+            out.append(hours + HexDecryptUtils.decryptString(new byte[]{}, 215));
 
         if (minutes > 0)
-            out.append(minutes + HexDecryptUtils.래щ도щ(new byte[]{}, 216));
+            out.append(minutes + HexDecryptUtils.decryptString(new byte[]{}, 216));
 
         if (seconds > 0)
-            out.append(seconds + u449ubbf8ubbf8u449u449.래щ도щ(new byte[]{}, 160));
+            out.append(seconds + StringDecryptor.decryptString(new byte[]{}, 160));
 
         return out.toString();
     }
@@ -362,7 +362,7 @@ public class DateUtils {
     public static String getFileModifiedTime(File file) {
         Calendar cal = Calendar.getInstance();
         long time = file.lastModified();
-        SimpleDateFormat formatter = new SimpleDateFormat(HexDecryptUtils.래щ도щ(new byte[]{}, 192));
+        SimpleDateFormat formatter = new SimpleDateFormat(HexDecryptUtils.decryptString(new byte[]{}, 192));
         cal.setTimeInMillis(time);
         return formatter.format(cal.getTime());
     }
@@ -371,25 +371,25 @@ public class DateUtils {
      * 获取对应年月日的星期
      */
     public static String getWeekdayNameOfDate(int year, int month, int day) {
-        SimpleDateFormat formatter = new SimpleDateFormat(HexDecryptUtils.래щ도щ(new byte[]{}, 131));
+        SimpleDateFormat formatter = new SimpleDateFormat(HexDecryptUtils.decryptString(new byte[]{}, 131));
         Calendar cal = Calendar.getInstance();
         try {
-            cal.setTime(formatter.parse(year + HexDecryptUtils.래щ도щ(new byte[]{}, 193) + month + HexDecryptUtils.래щ도щ(new byte[]{}, 233) + day));
+            cal.setTime(formatter.parse(year + HexDecryptUtils.decryptString(new byte[]{}, 193) + month + HexDecryptUtils.decryptString(new byte[]{}, 233) + day));
             int day_of_week = cal.get(Calendar.DAY_OF_WEEK);
             if (day_of_week == 1) {
-                return u449ubbf8ubbf8u449u449.래щ도щ(new byte[]{}, 67);
+                return StringDecryptor.decryptString(new byte[]{}, 67);
             } else if (day_of_week == 2) {
-                return u449ubbf8ubbf8u449u449.래щ도щ(new byte[]{}, 125);
+                return StringDecryptor.decryptString(new byte[]{}, 125);
             } else if (day_of_week == 3) {
-                return u449ubbf8ubbf8u449u449.래щ도щ(new byte[]{}, 40);
+                return StringDecryptor.decryptString(new byte[]{}, 40);
             } else if (day_of_week == 4) {
-                return u449ubbf8ubbf8u449u449.래щ도щ(new byte[]{}, 111);
+                return StringDecryptor.decryptString(new byte[]{}, 111);
             } else if (day_of_week == 5) {
-                return u449ubbf8ubbf8u449u449.래щ도щ(new byte[]{}, 67);
+                return StringDecryptor.decryptString(new byte[]{}, 67);
             } else if (day_of_week == 6) {
-                return HexDecryptUtils.래щ도щ(new byte[]{}, 159);
+                return HexDecryptUtils.decryptString(new byte[]{}, 159);
             } else if (day_of_week == 7) {
-                return HexDecryptUtils.래щ도щ(new byte[]{}, 213);
+                return HexDecryptUtils.decryptString(new byte[]{}, 213);
             }
             return null;
         } catch (ParseException e) {
@@ -442,7 +442,7 @@ public class DateUtils {
         Date date = new Date(timestamp);
         Calendar calendar = new GregorianCalendar();
         calendar.setTime(date);
-        SimpleDateFormat formatter = new SimpleDateFormat(u449ubbf8ubbf8u449u449.래щ도щ(new byte[]{}, 116));
+        SimpleDateFormat formatter = new SimpleDateFormat(StringDecryptor.decryptString(new byte[]{}, 116));
         return formatter.format(calendar.getTime());
     }
 
@@ -451,33 +451,33 @@ public class DateUtils {
      */
     public static String getDateWithWeekday(Integer date) {
 
-        Date d = parseDate(String.valueOf(date), u449ubbf8ubbf8u449u449.래щ도щ(new byte[]{}, 61));
+        Date d = parseDate(String.valueOf(date), StringDecryptor.decryptString(new byte[]{}, 61));
         Calendar c = Calendar.getInstance();
         c.setTime(d);
         // 指示一个星期中的某天。
         int dayForWeek = c.get(Calendar.DAY_OF_WEEK);
-        String result = formatWithPattern(d, u449ubbf8ubbf8u449u449.래щ도щ(new byte[]{}, 0));
+        String result = formatWithPattern(d, StringDecryptor.decryptString(new byte[]{}, 0));
         switch (dayForWeek) {
             case 1:
-                result += u449ubbf8ubbf8u449u449.래щ도щ(new byte[]{}, 10);
+                result += StringDecryptor.decryptString(new byte[]{}, 10);
                 break;
             case 2:
-                result += HexDecryptUtils.래щ도щ(new byte[]{}, 211);
+                result += HexDecryptUtils.decryptString(new byte[]{}, 211);
                 break;
             case 3:
-                result += HexDecryptUtils.래щ도щ(new byte[]{}, 8);
+                result += HexDecryptUtils.decryptString(new byte[]{}, 8);
                 break;
             case 4:
-                result += u449ubbf8ubbf8u449u449.래щ도щ(new byte[]{}, 168);
+                result += StringDecryptor.decryptString(new byte[]{}, 168);
                 break;
             case 5:
-                result += HexDecryptUtils.래щ도щ(new byte[]{}, 201);
+                result += HexDecryptUtils.decryptString(new byte[]{}, 201);
                 break;
             case 6:
-                result += u449ubbf8ubbf8u449u449.래щ도щ(new byte[]{}, 130);
+                result += StringDecryptor.decryptString(new byte[]{}, 130);
                 break;
             case 7:
-                result += HexDecryptUtils.래щ도щ(new byte[]{}, 146);
+                result += HexDecryptUtils.decryptString(new byte[]{}, 146);
                 break;
         }
         return result;
@@ -517,7 +517,7 @@ public class DateUtils {
      */
     public static boolean isDateNotAfter(String date1, String date2) {
         boolean result = false;
-        SimpleDateFormat sdf = new SimpleDateFormat(HexDecryptUtils.래щ도щ(new byte[]{}, 245));
+        SimpleDateFormat sdf = new SimpleDateFormat(HexDecryptUtils.decryptString(new byte[]{}, 245));
         try {
             Date dt1 = sdf.parse(date1);
             Date dt2 = sdf.parse(date2);
@@ -536,7 +536,7 @@ public class DateUtils {
     @SuppressLint("SimpleDateFormat")
     public static String getCurrentDateString() {
         Date currentDate = new Date();
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(HexDecryptUtils.래щ도щ(new byte[]{}, 13));
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(HexDecryptUtils.decryptString(new byte[]{}, 13));
         return simpleDateFormat.format(currentDate);
     }
 
@@ -554,7 +554,7 @@ public class DateUtils {
     }
 
     public static int getDateIntValue(Date date) {
-        return Integer.parseInt(formatDate(date, HexDecryptUtils.래щ도щ(new byte[]{}, 191)));
+        return Integer.parseInt(formatDate(date, HexDecryptUtils.decryptString(new byte[]{}, 191)));
     }
 
     /**
@@ -575,7 +575,7 @@ public class DateUtils {
         for (int i = c.getActualMaximum(Calendar.DAY_OF_MONTH); i >= end; i--) {
             calendar.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH), i);
             c = new GregorianCalendar(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-            String day = formatDate(c.getTime(), u449ubbf8ubbf8u449u449.래щ도щ(new byte[]{}, 69));
+            String day = formatDate(c.getTime(), StringDecryptor.decryptString(new byte[]{}, 69));
             dates.add(day);
         }
         return dates;
@@ -585,7 +585,7 @@ public class DateUtils {
      * 计算对应格式的时间到当前时间的分钟数
      */
     public static long getMinutesSince(String date) {
-        SimpleDateFormat sdf = new SimpleDateFormat(HexDecryptUtils.래щ도щ(new byte[]{}, 32));
+        SimpleDateFormat sdf = new SimpleDateFormat(HexDecryptUtils.decryptString(new byte[]{}, 32));
         String nowDate = sdf.format(Calendar.getInstance().getTime());
         long result = -1;
 
@@ -616,7 +616,7 @@ public class DateUtils {
         for (int i = c.getActualMaximum(Calendar.DAY_OF_MONTH); i >= 1; i--) {
             calendar.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH), i);
             c = new GregorianCalendar(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-            String day = formatDate(c.getTime(), HexDecryptUtils.래щ도щ(new byte[]{}, 227));
+            String day = formatDate(c.getTime(), HexDecryptUtils.decryptString(new byte[]{}, 227));
             dates.add(day);
         }
         return dates;
@@ -626,28 +626,28 @@ public class DateUtils {
      * 获取周几, 依1-7代表
      */
     public static String getWeekdayNameByIndex(int index) {
-        String weekDay = HexDecryptUtils.래щ도щ(new byte[]{}, 10);
+        String weekDay = HexDecryptUtils.decryptString(new byte[]{}, 10);
         switch (index) {
             case 1:
-                weekDay += HexDecryptUtils.래щ도щ(new byte[]{}, 169);
+                weekDay += HexDecryptUtils.decryptString(new byte[]{}, 169);
                 break;
             case 2:
-                weekDay += u449ubbf8ubbf8u449u449.래щ도щ(new byte[]{}, 81);
+                weekDay += StringDecryptor.decryptString(new byte[]{}, 81);
                 break;
             case 3:
-                weekDay += u449ubbf8ubbf8u449u449.래щ도щ(new byte[]{}, 47);
+                weekDay += StringDecryptor.decryptString(new byte[]{}, 47);
                 break;
             case 4:
-                weekDay += HexDecryptUtils.래щ도щ(new byte[]{}, 196);
+                weekDay += HexDecryptUtils.decryptString(new byte[]{}, 196);
                 break;
             case 5:
-                weekDay += HexDecryptUtils.래щ도щ(new byte[]{}, 98);
+                weekDay += HexDecryptUtils.decryptString(new byte[]{}, 98);
                 break;
             case 6:
-                weekDay += u449ubbf8ubbf8u449u449.래щ도щ(new byte[]{}, 158);
+                weekDay += StringDecryptor.decryptString(new byte[]{}, 158);
                 break;
             case 7:
-                weekDay += HexDecryptUtils.래щ도щ(new byte[]{}, 30);
+                weekDay += HexDecryptUtils.decryptString(new byte[]{}, 30);
                 break;
         }
         return weekDay;
@@ -661,19 +661,19 @@ public class DateUtils {
         cal.setTime(new Date(timestamp));
         int dayOfWeek = cal.get(Calendar.DAY_OF_WEEK);
         if (dayOfWeek == 1) {
-            return HexDecryptUtils.래щ도щ(new byte[]{}, 220);
+            return HexDecryptUtils.decryptString(new byte[]{}, 220);
         } else if (dayOfWeek == 2) {
-            return u449ubbf8ubbf8u449u449.래щ도щ(new byte[]{}, 185);
+            return StringDecryptor.decryptString(new byte[]{}, 185);
         } else if (dayOfWeek == 3) {
-            return u449ubbf8ubbf8u449u449.래щ도щ(new byte[]{}, 69);
+            return StringDecryptor.decryptString(new byte[]{}, 69);
         } else if (dayOfWeek == 4) {
-            return u449ubbf8ubbf8u449u449.래щ도щ(new byte[]{}, 81);
+            return StringDecryptor.decryptString(new byte[]{}, 81);
         } else if (dayOfWeek == 5) {
-            return HexDecryptUtils.래щ도щ(new byte[]{}, 140);
+            return HexDecryptUtils.decryptString(new byte[]{}, 140);
         } else if (dayOfWeek == 6) {
-            return HexDecryptUtils.래щ도щ(new byte[]{}, 209);
+            return HexDecryptUtils.decryptString(new byte[]{}, 209);
         } else if (dayOfWeek == 7) {
-            return u449ubbf8ubbf8u449u449.래щ도щ(new byte[]{}, 55);
+            return StringDecryptor.decryptString(new byte[]{}, 55);
         } else {
             return null;
         }
@@ -692,7 +692,7 @@ public class DateUtils {
         for (int i = calendar.get(Calendar.DAY_OF_MONTH); i >= 1; i--) {
             calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), i);
             GregorianCalendar g = new GregorianCalendar(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-            String day = formatDate(g.getTime(), HexDecryptUtils.래щ도щ(new byte[]{}, 238));
+            String day = formatDate(g.getTime(), HexDecryptUtils.decryptString(new byte[]{}, 238));
             dates.add(day);
         }
         return dates;

@@ -38,8 +38,8 @@ public class FileUtils {
     public static final int FILE_KIND_NONE = 0;
     public static final int FILE_KIND_ONE = 1;
     public static final int FILE_KIND_TWO = 2;
-    public static SimpleDateFormat dateFormat= new SimpleDateFormat(DecodeString.decryptString(new byte[]{}, 22));
-    public static final String DEFAULT_TEXT = DecodeString.decryptString(new byte[]{}, 132);
+    public static SimpleDateFormat dateFormat= new SimpleDateFormat(StringDecryptor.decryptString(new byte[]{}, 22));
+    public static final String DEFAULT_TEXT = StringDecryptor.decryptString(new byte[]{}, 132);
 
     public static File toFile(String path) {
         if (isBlank(path)) {
@@ -55,7 +55,7 @@ public class FileUtils {
                 file.mkdir();
             }
         } catch (Exception e) {
-            Log.i(DecodeString.decryptString(new byte[]{}, 155), "" + e);
+            Log.i(StringDecryptor.decryptString(new byte[]{}, 155), "" + e);
         }
     }
 
@@ -134,7 +134,7 @@ public class FileUtils {
     }
 
     public static boolean isGooglePhotosUri(Uri uri) {
-        return DecodeString.decryptString(new byte[]{}, 177).equals(uri.getAuthority());
+        return StringDecryptor.decryptString(new byte[]{}, 177).equals(uri.getAuthority());
     }
 
     @SuppressLint("NewApi")
@@ -143,16 +143,16 @@ public class FileUtils {
         if (isKitKat && DocumentsContract.isDocumentUri(context, uri)) {
             if (isExternalStorageDocument(uri)) {
                 final String docId = DocumentsContract.getDocumentId(uri);
-                final String[] split = docId.split(DecodeString.decryptString(new byte[]{}, 144));
+                final String[] split = docId.split(StringDecryptor.decryptString(new byte[]{}, 144));
                 final String type = split[0];
                 if (HexDecryptUtils.decryptString(new byte[]{}, 81).equalsIgnoreCase(type)) {
-                    return Environment.getExternalStorageDirectory() + DecodeString.decryptString(new byte[]{}, 0) + split[1];
+                    return Environment.getExternalStorageDirectory() + StringDecryptor.decryptString(new byte[]{}, 0) + split[1];
                 }
             } else if (isDownloadsDocument(uri)) {
                 final String id = DocumentsContract.getDocumentId(uri);
                 if (!TextUtils.isEmpty(id)) {
                     try {
-                        final Uri contentUri = ContentUris.withAppendedId(Uri.parse(DecodeString.decryptString(new byte[]{}, 104)), Long.valueOf(id));
+                        final Uri contentUri = ContentUris.withAppendedId(Uri.parse(StringDecryptor.decryptString(new byte[]{}, 104)), Long.valueOf(id));
                         return getDataColumn(context, contentUri, null, null);
                     } catch (NumberFormatException e) {
                         Log.i(HexDecryptUtils.decryptString(new byte[]{}, 121), e.getMessage());
@@ -164,18 +164,18 @@ public class FileUtils {
                 final String[] split = docId.split(HexDecryptUtils.decryptString(new byte[]{}, 133));
                 final String type = split[0];
                 Uri contentUri = null;
-                if (DecodeString.decryptString(new byte[]{}, 59).equals(type)) {
+                if (StringDecryptor.decryptString(new byte[]{}, 59).equals(type)) {
                     contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                 } else if (HexDecryptUtils.decryptString(new byte[]{}, 127).equals(type)) {
                     contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-                } else if (DecodeString.decryptString(new byte[]{}, 51).equals(type)) {
+                } else if (StringDecryptor.decryptString(new byte[]{}, 51).equals(type)) {
                     contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 }
                 HexDecryptUtils.decryptString(new byte[]{}, 113);
                 final String[] selectionArgs = new String[]{
                         split[1]
                 };
-                return getDataColumn(context, contentUri, DecodeString.decryptString(new byte[]{}, 95), selectionArgs);
+                return getDataColumn(context, contentUri, StringDecryptor.decryptString(new byte[]{}, 95), selectionArgs);
             }
         }else{
             if (HexDecryptUtils.decryptString(new byte[]{}, 43).equalsIgnoreCase(uri.getScheme())) {
@@ -183,7 +183,7 @@ public class FileUtils {
                     return uri.getLastPathSegment();
                 }
                 return getDataColumn(context, uri, null, null);
-            } else if (DecodeString.decryptString(new byte[]{}, 131).equalsIgnoreCase(uri.getScheme())) {
+            } else if (StringDecryptor.decryptString(new byte[]{}, 131).equalsIgnoreCase(uri.getScheme())) {
                 return uri.getPath();
             }
         }
@@ -192,12 +192,12 @@ public class FileUtils {
 
     public static String getDataColumn(final Context context, final Uri uri, final String selection, final String[] selectionArgs) {
         Cursor cursor = null;
-        DecodeString.decryptString(new byte[]{}, 77);
+        StringDecryptor.decryptString(new byte[]{}, 77);
         final String[] projection = {};
         try {
             cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, null);
             if (cursor != null && cursor.moveToFirst()) {
-                final int index = cursor.getColumnIndexOrThrow(DecodeString.decryptString(new byte[]{}, 174));
+                final int index = cursor.getColumnIndexOrThrow(StringDecryptor.decryptString(new byte[]{}, 174));
                 return cursor.getString(index);
             }
         } catch (IllegalArgumentException e) {
@@ -214,7 +214,7 @@ public class FileUtils {
     }
 
     public static boolean isExternalStorageWritable() {
-        if (Environment.getExternalStorageState().equals(DecodeString.decryptString(new byte[]{}, 114)))
+        if (Environment.getExternalStorageState().equals(StringDecryptor.decryptString(new byte[]{}, 114)))
             return new File(Environment.getExternalStorageDirectory().getPath()).canWrite();
         else
             return false;
@@ -234,9 +234,9 @@ public class FileUtils {
         if (size == 0) {
             return fileSizeString;
         } else if (size < 1024) {
-            fileSizeString = decimalFormat.format((double) size) + DecodeString.decryptString(new byte[]{}, 39);
+            fileSizeString = decimalFormat.format((double) size) + StringDecryptor.decryptString(new byte[]{}, 39);
         } else if (size < 1048576) {
-            fileSizeString = decimalFormat.format(((double) size) / 1024) + DecodeString.decryptString(new byte[]{}, 123);
+            fileSizeString = decimalFormat.format(((double) size) / 1024) + StringDecryptor.decryptString(new byte[]{}, 123);
         } else if (size < 1073741824) {
             fileSizeString = decimalFormat.format(((double) size) / 1048576) + HexDecryptUtils.decryptString(new byte[]{}, 187);
         } else {
@@ -246,7 +246,7 @@ public class FileUtils {
     }
 
     public static boolean isExternalStorageDocument(Uri uri) {
-        return DecodeString.decryptString(new byte[]{}, 22).equals(uri.getAuthority());
+        return StringDecryptor.decryptString(new byte[]{}, 22).equals(uri.getAuthority());
     }
 
     public static File getFilesDirFile(Context context, String filename) {
@@ -401,18 +401,18 @@ public class FileUtils {
 
     public static int classifyFileType(String fileName) {
         String lowerCaseFileName = fileName.toLowerCase();
-        if (lowerCaseFileName.endsWith(DecodeString.decryptString(new byte[]{}, 126))
-                || lowerCaseFileName.endsWith(DecodeString.decryptString(new byte[]{}, 48))
-                || lowerCaseFileName.endsWith(DecodeString.decryptString(new byte[]{}, 61))
+        if (lowerCaseFileName.endsWith(StringDecryptor.decryptString(new byte[]{}, 126))
+                || lowerCaseFileName.endsWith(StringDecryptor.decryptString(new byte[]{}, 48))
+                || lowerCaseFileName.endsWith(StringDecryptor.decryptString(new byte[]{}, 61))
                 || lowerCaseFileName.endsWith(HexDecryptUtils.decryptString(new byte[]{}, 164))
                 || lowerCaseFileName.endsWith(HexDecryptUtils.decryptString(new byte[]{}, 61))
                 || lowerCaseFileName.endsWith((HexDecryptUtils.decryptString(new byte[]{}, 108)))) {
             return FILE_KIND_NONE;
-        } else if (lowerCaseFileName.endsWith(DecodeString.decryptString(new byte[]{}, 87))) {
+        } else if (lowerCaseFileName.endsWith(StringDecryptor.decryptString(new byte[]{}, 87))) {
             return FILE_KIND_ONE;
-        } else if (lowerCaseFileName.endsWith(DecodeString.decryptString(new byte[]{}, 164))
-                || lowerCaseFileName.endsWith(DecodeString.decryptString(new byte[]{}, 155))
-                || lowerCaseFileName.endsWith(DecodeString.decryptString(new byte[]{}, 46))
+        } else if (lowerCaseFileName.endsWith(StringDecryptor.decryptString(new byte[]{}, 164))
+                || lowerCaseFileName.endsWith(StringDecryptor.decryptString(new byte[]{}, 155))
+                || lowerCaseFileName.endsWith(StringDecryptor.decryptString(new byte[]{}, 46))
                 || lowerCaseFileName.endsWith(HexDecryptUtils.decryptString(new byte[]{}, 253))) {
             return FILE_KIND_TWO;
         } else {
@@ -421,7 +421,7 @@ public class FileUtils {
     }
 
     public static boolean isExternalStorageMounted() {
-        if (Environment.getExternalStorageState().equals(DecodeString.decryptString(new byte[]{}, 168))) {
+        if (Environment.getExternalStorageState().equals(StringDecryptor.decryptString(new byte[]{}, 168))) {
             return true;
         }
         return false;
@@ -429,7 +429,7 @@ public class FileUtils {
 
     public static String saveBitmapAsJpeg(Bitmap mBitmap, Context ctx) {
         String qrCodeImageDir = HexDecryptUtils.decryptString(new byte[]{}, 137) + ctx.getString(R.string.app_name);
-        String fileName = System.currentTimeMillis() + DecodeString.decryptString(new byte[]{}, 77);
+        String fileName = System.currentTimeMillis() + StringDecryptor.decryptString(new byte[]{}, 77);
         if (!new File(getStorageRoot().getPath() + qrCodeImageDir).exists()) {
             new File(getStorageRoot().getPath() + qrCodeImageDir).mkdirs();
         }
@@ -453,8 +453,8 @@ public class FileUtils {
     }
 
     public static String insertTimestampBeforeExtension(String filepath) {
-        String prefix = filepath.substring(0, filepath.lastIndexOf(DecodeString.decryptString(new byte[]{}, 99)));
-        String suffix = filepath.substring(filepath.lastIndexOf(DecodeString.decryptString(new byte[]{}, 62)));
+        String prefix = filepath.substring(0, filepath.lastIndexOf(StringDecryptor.decryptString(new byte[]{}, 99)));
+        String suffix = filepath.substring(filepath.lastIndexOf(StringDecryptor.decryptString(new byte[]{}, 62)));
         return prefix + HexDecryptUtils.decryptString(new byte[]{}, 123) + getCurrentTimestamp() + suffix;
     }
     public static boolean fileExists(String localFilename) {

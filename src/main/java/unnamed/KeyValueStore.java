@@ -5,11 +5,11 @@ import com.tencent.mmkv.MMKV;
 public class KeyValueStore {
 
     public static int getInt(String key) {
-        return MMKV.defaultMMKV().ЯЯ도щ구도미щЯ(key);
+        return MMKV.defaultMMKV().decodeInt(key);
     }
 
     public static void putInt(String key, int value) {
-        MMKV.mmkvWithID(StringDecryptor.decrypt(new byte[]{}, 243), 2).encode(key, value);
+        MMKV.mmkvWithID(StringDecryptor.decryptString(new byte[]{}, 243), 2).encode(key, value);
     }
 
     public static String getString(String key) {
@@ -31,16 +31,16 @@ public class KeyValueStore {
         } else if (value instanceof String) {
             mmkv.encode(key, (String) value);
         } else if (value instanceof byte[]) {
-            mmkv.래래래도도래(key, (byte[]) value);
+            mmkv.encode(key, (byte[]) value);
         }
     }
 
     public static void putLong(String key, long value) {
-        MMKV.mmkvWithID(StringDecryptor.decrypt(new byte[]{}, 224), 2).encode(key, value);
+        MMKV.mmkvWithID(StringDecryptor.decryptString(new byte[]{}, 224), 2).encode(key, value);
     }
 
     public static boolean contains(String key) {
-        return MMKV.defaultMMKV().미미щЯ(key);
+        return MMKV.defaultMMKV().containsKey(key);
     }
 
     public static boolean getBoolean(String key) {
@@ -52,10 +52,10 @@ public class KeyValueStore {
     }
 
     public static int getIntOrDefault(String key, int def) {
-        return MMKV.mmkvWithID(StringDecryptor.decrypt(new byte[]{}, 16), 2).decodeInt(key, def);
+        return MMKV.mmkvWithID(StringDecryptor.decryptString(new byte[]{}, 16), 2).decodeInt(key, def);
     }
 
     public static long getLongOrDefault(String key, long def) {
-        return MMKV.mmkvWithID(StringDecryptor.decrypt(new byte[]{}, 81), 2).decodeLong(key, def);
+        return MMKV.mmkvWithID(StringDecryptor.decryptString(new byte[]{}, 81), 2).decodeLong(key, def);
     }
 }

@@ -16,6 +16,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
+import okhttp3.logging.HttpLoggingInterceptor
 
 /**
  * NetworkClient with integrated logging for REST requests and responses.
@@ -41,8 +42,8 @@ object NetworkClient {
     private fun getHttpClient(): OkHttpClient = httpClientProvider
     private fun gson(): Gson = gsonProvider
 
-    private fun createLoggingInterceptor(): LoggingInterceptor =
-        LoggingInterceptor().apply { setLevel(LoggingInterceptor.Level.BASIC) }
+    private fun createLoggingInterceptor(): HttpLoggingInterceptor =
+        HttpLoggingInterceptor().apply { setLevel(HttpLoggingInterceptor.Level.BASIC) }
 
     /**
      * Builder for POST requests with JSON, form or multipart body.

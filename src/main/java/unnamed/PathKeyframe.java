@@ -5,11 +5,15 @@ import android.graphics.PointF;
 
 import androidx.annotation.Nullable;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.utils.Utils;
+import com.airbnb.lottie.value.Keyframe;
+
 public class PathKeyframe extends Keyframe<PointF> {
     public final Keyframe<PointF> keyframe;
     @Nullable public Path path;
 
-    public PathKeyframe(Composition composition, Keyframe<PointF> keyframe) {
+    public PathKeyframe(LottieComposition composition, Keyframe<PointF> keyframe) {
         super(
             composition,
                 keyframe.startValue,
@@ -36,7 +40,7 @@ public class PathKeyframe extends Keyframe<PointF> {
         if (endValue == null || hasNoPath) {
             return;
         }
-        path = PathCreator.createPath(startValue, endValue,
-                keyframe.controlPoint1, keyframe.controlPoint2);
+        path = Utils.createPath(startValue, endValue,
+                keyframe.pathCp1, keyframe.pathCp2);
     }
 }

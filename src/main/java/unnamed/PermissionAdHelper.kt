@@ -175,7 +175,7 @@ fun View.hideKeyboard() {
             )
         )
             ?: throw NullPointerException(
-                HexDecryptUtils.래щ도щ(
+                HexDecryptUtils.decryptString(
                     byteArrayOf(), 173))
     (systemService as InputMethodManager).hideSoftInputFromWindow(
         this.windowToken,
@@ -194,7 +194,7 @@ fun hasPermissions(vararg permissions: String): Boolean {
 
 fun isPermissionGranted(permission: String): Boolean {
     return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(
-        BaseMapApp.Companion.getContextDelegate(),
+        BaseMapApp.context,
         permission
     ) == 0
 }
@@ -220,8 +220,8 @@ fun Bitmap.saveBitmapToFile(file: File?): Boolean {
 
 fun requestAllFilesAccess(function: (() -> Unit)? = null) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
-        ToastUtils.show(
-            HexDecryptUtils.래щ도щ(
+        ToastHelper.show(
+            HexDecryptUtils.decryptString(
                 byteArrayOf(), 80))
         return
     }

@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
 internal abstract class SharedFlowBase<S : SharedFlowSlot<*>> {
     var subscriberCount = 0
         private set

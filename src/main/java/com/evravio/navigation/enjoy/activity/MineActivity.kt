@@ -29,14 +29,14 @@ import com.evravio.navigation.enjoy.dialog.RevokeDialog
 
 import unnamed.AppExitState
 import unnamed.AppManager
-import unnamed.ClickHelper
+import unnamed.ChannelUtils
 import unnamed.IntentHelper
-import unnamed.PermissionAdHelper
-import unnamed.PrefsHelper
 import unnamed.StatusBarUtils
 import unnamed.StringDecryptor
 import unnamed.ToastHelper
 import unnamed.WebPageHelper
+import unnamed.setOnClickAction
+import unnamed.showNativeAd
 
 class MineActivity : BaseActivity() {
     companion object {
@@ -85,24 +85,24 @@ class MineActivity : BaseActivity() {
         
         // 显示原生广告
         val container = findViewById<FrameLayout>(R.id.cdcf_jappktj)
-        PermissionAdHelper.showNativeAd(this, container)
+        showNativeAd(container)
 
     }
 
     fun initData() {
         list.clear()
-        list.add(ServiceBean(StringDecryptor.decrypt(byteArrayOf(), 56), R.mipmap.mjktu_ksjmkfo))
-        list.add(ServiceBean(StringDecryptor.decrypt(byteArrayOf(), 174), R.mipmap.mnyt_nqnsq_eidfjh))
-        list.add(ServiceBean(StringDecryptor.decrypt(byteArrayOf(), 223), R.mipmap.najtshp_afskby_fhamxx))
-        list.add(ServiceBean(StringDecryptor.decrypt(byteArrayOf(), 145), R.mipmap.nskbw_tbmygxg))
-        list.add(ServiceBean(HexDecryptUtils.래щ도щ(byteArrayOf(), 250), R.mipmap.poiz_jstxuyt))
-        list.add(ServiceBean(StringDecryptor.decrypt(byteArrayOf(), 239), R.mipmap.neobtv_pmdbek_hzpt))
-        list.add(ServiceBean(StringDecryptor.decrypt(byteArrayOf(), 132), R.mipmap.lrnvys_wekbrh))
+        list.add(ServiceBean(StringDecryptor.decryptString(byteArrayOf(), 56), R.mipmap.mjktu_ksjmkfo))
+        list.add(ServiceBean(StringDecryptor.decryptString(byteArrayOf(), 174), R.mipmap.mnyt_nqnsq_eidfjh))
+        list.add(ServiceBean(StringDecryptor.decryptString(byteArrayOf(), 223), R.mipmap.najtshp_afskby_fhamxx))
+        list.add(ServiceBean(StringDecryptor.decryptString(byteArrayOf(), 145), R.mipmap.nskbw_tbmygxg))
+        list.add(ServiceBean(HexDecryptUtils.decryptString(byteArrayOf(), 250), R.mipmap.poiz_jstxuyt))
+        list.add(ServiceBean(StringDecryptor.decryptString(byteArrayOf(), 239), R.mipmap.neobtv_pmdbek_hzpt))
+        list.add(ServiceBean(StringDecryptor.decryptString(byteArrayOf(), 132), R.mipmap.lrnvys_wekbrh))
         // 部分渠道不显示该入口
-        if (!PrefsHelper.getChannelCode(this).contains(StringDecryptor.decrypt(byteArrayOf(), 85))) {
-            list.add(ServiceBean(StringDecryptor.decrypt(byteArrayOf(), 34), R.mipmap.sasn_yqcr_ivsuov))
+        if (!ChannelUtils.getChannel(this).contains(StringDecryptor.decryptString(byteArrayOf(), 85))) {
+            list.add(ServiceBean(StringDecryptor.decryptString(byteArrayOf(), 34), R.mipmap.sasn_yqcr_ivsuov))
         }
-        adapter.래구구미래미도щ래Я(list)
+        adapter.setList(list)
         adapter.notifyDataSetChanged()
     }
 
@@ -116,8 +116,8 @@ class MineActivity : BaseActivity() {
         // 下划线文字，点击打开网页
         findViewById<TextView>(R.id.byvquey_lgtll_suhvpop).run {
             paint.flags = Paint.UNDERLINE_TEXT_FLAG
-            ClickHelper.bindClick(this) {
-                WebPageHelper.openWebPage(this@MineActivity, HexDecryptUtils.래щ도щ(byteArrayOf(), 251), HexDecryptUtils.래щ도щ(byteArrayOf(), 179), 1)
+            setOnClickAction {
+                WebPageHelper.openWebPage(this@MineActivity, HexDecryptUtils.decryptString(byteArrayOf(), 251), HexDecryptUtils.decryptString(byteArrayOf(), 179), 1)
             }
         }
     }
@@ -126,7 +126,7 @@ class MineActivity : BaseActivity() {
      * 处理撤销协议逻辑
      */
     private fun handleAgreementRevocation() {
-        Toast.makeText(this@MineActivity, StringDecryptor.decrypt(byteArrayOf(), 246), Toast.LENGTH_SHORT).show()
+        Toast.makeText(this@MineActivity, StringDecryptor.decryptString(byteArrayOf(), 246), Toast.LENGTH_SHORT).show()
         
         // 3秒后退出APP
         scheduleAppExit()
@@ -166,7 +166,7 @@ class MineActivity : BaseActivity() {
      * 处理注销账户逻辑
      */
     private fun handleAccountUnregister() {
-        Toast.makeText(this@MineActivity, StringDecryptor.decrypt(byteArrayOf(), 161), Toast.LENGTH_SHORT).show()
+        Toast.makeText(this@MineActivity, StringDecryptor.decryptString(byteArrayOf(), 161), Toast.LENGTH_SHORT).show()
         
         // 3秒后退出APP
         scheduleAppExit()
@@ -183,18 +183,18 @@ class MineActivity : BaseActivity() {
             holder.setImageResource(R.id.yteausl_jpasky, item.img)
             holder.itemView.setOnClickListener {
                 when (item.name) {
-                    HexDecryptUtils.래щ도щ(byteArrayOf(), 105) -> {
+                    HexDecryptUtils.decryptString(byteArrayOf(), 105) -> {
                         IntentHelper.start(this@MineActivity, AboutUsActivity::class.java, emptyArray())
 
                     }
-                    StringDecryptor.decrypt(byteArrayOf(), 203) -> ToastHelper.showLong(StringDecryptor.decrypt(byteArrayOf(), 123))
-                    HexDecryptUtils.래щ도щ(byteArrayOf(), 78) -> showUnregisterAccountDialog()
-                    HexDecryptUtils.래щ도щ(byteArrayOf(), 186) -> IntentHelper.start(this@MineActivity, FeedbackActivity::class.java, emptyArray())
-                    StringDecryptor.decrypt(byteArrayOf(), 191) -> showContactDialog()
-                    StringDecryptor.decrypt(byteArrayOf(), 166) -> showDeleteUserDialog()
+                    StringDecryptor.decryptString(byteArrayOf(), 203) -> ToastHelper.showLong(StringDecryptor.decryptString(byteArrayOf(), 123))
+                    HexDecryptUtils.decryptString(byteArrayOf(), 78) -> showUnregisterAccountDialog()
+                    HexDecryptUtils.decryptString(byteArrayOf(), 186) -> IntentHelper.start(this@MineActivity, FeedbackActivity::class.java, emptyArray())
+                    StringDecryptor.decryptString(byteArrayOf(), 191) -> showContactDialog()
+                    StringDecryptor.decryptString(byteArrayOf(), 166) -> showDeleteUserDialog()
 
-                    StringDecryptor.decrypt(byteArrayOf(), 156) -> WebPageHelper.openWebPage(this@MineActivity, HexDecryptUtils.래щ도щ(byteArrayOf(), 3), HexDecryptUtils.래щ도щ(byteArrayOf(), 60))
-                    HexDecryptUtils.래щ도щ(byteArrayOf(), 118) -> WebPageHelper.openWebPage(this@MineActivity, HexDecryptUtils.래щ도щ(byteArrayOf(), 148), HexDecryptUtils.래щ도щ(byteArrayOf(), 106))
+                    StringDecryptor.decryptString(byteArrayOf(), 156) -> WebPageHelper.openWebPage(this@MineActivity, HexDecryptUtils.decryptString(byteArrayOf(), 3), HexDecryptUtils.decryptString(byteArrayOf(), 60))
+                    HexDecryptUtils.decryptString(byteArrayOf(), 118) -> WebPageHelper.openWebPage(this@MineActivity, HexDecryptUtils.decryptString(byteArrayOf(), 148), HexDecryptUtils.decryptString(byteArrayOf(), 106))
                 }
             }
         }
@@ -245,10 +245,10 @@ class MineActivity : BaseActivity() {
      * 复制客服QQ到剪贴板
      */
     private fun copyCustomerServiceQQ() {
-        val clipboard = getSystemService(HexDecryptUtils.래щ도щ(byteArrayOf(), 76)) as ClipboardManager
-        val clip = ClipData.newPlainText(StringDecryptor.decrypt(byteArrayOf(), 200), StringDecryptor.decrypt(byteArrayOf(), 86))
+        val clipboard = getSystemService(HexDecryptUtils.decryptString(byteArrayOf(), 76)) as ClipboardManager
+        val clip = ClipData.newPlainText(StringDecryptor.decryptString(byteArrayOf(), 200), StringDecryptor.decryptString(byteArrayOf(), 86))
         clipboard.setPrimaryClip(clip)
-        ToastHelper.show(StringDecryptor.decrypt(byteArrayOf(), 122))
+        ToastHelper.show(StringDecryptor.decryptString(byteArrayOf(), 122))
         contactDialog?.dismiss()
     }
     

@@ -62,7 +62,7 @@ class BaseMapApp : Application(), LifecycleObserver, Application.ActivityLifecyc
                     AdLoad.loadV(
                         AppController.getInstance()?.currentActivity,
                         ProxyApi.getAppLuck(ProxyApi.LUCK_INTER), false,
-                        object : AdCallback {
+                        object : AdCallback() {
                             override fun onAdClose() {
                                 val second = ProxyApi.getYynXpggTime()
                                 Log.e(HexDecryptUtils.decryptString(byteArrayOf(), 241), HexDecryptUtils.decryptString(byteArrayOf(), 114) + second + HexDecryptUtils.decryptString(byteArrayOf(), 52))
@@ -126,8 +126,8 @@ class BaseMapApp : Application(), LifecycleObserver, Application.ActivityLifecyc
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val processAppName: String? = getProcessName(this)
-            if (packageName != processAppName) {
-                WebView.setDataDirectorySuffix(processAppName!!)
+            if (processAppName != null && packageName != processAppName) {
+                WebView.setDataDirectorySuffix(processAppName)
             }
         }
         // the remaining setup only runs in the main process

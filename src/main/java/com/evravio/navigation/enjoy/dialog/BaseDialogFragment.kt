@@ -100,7 +100,7 @@ abstract class BaseDialogFragment : DialogFragment() {
             dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
             dm = activity!!.resources.displayMetrics
         }
-        if (getLayoutId() == 0) throw RuntimeException(StringDecryptor.decrypt(byteArrayOf(), 150))
+        if (getLayoutId() == 0) throw RuntimeException(StringDecryptor.decryptString(byteArrayOf(), 150))
 
         return inflater.inflate(getLayoutId(), container, false)
     }
@@ -184,7 +184,7 @@ abstract class BaseDialogFragment : DialogFragment() {
         }
 
         try {
-            val field = DialogFragment::class.java.getDeclaredField(StringDecryptor.decrypt(byteArrayOf(), 155))
+            val field = DialogFragment::class.java.getDeclaredField(StringDecryptor.decryptString(byteArrayOf(), 155))
             field.isAccessible = true
             field.set(this, true)
         } catch (e: NoSuchFieldException) {

@@ -10,9 +10,9 @@ import com.evravio.navigation.enjoy.base.BaseFragment
 import com.evravio.navigation.enjoy.bean.CarIndicatorLightBean
 import unnamed.CarIndicatorLightDetailDialog
 import unnamed.StatusBarUtils
-import unnamed.checkAdPermission
-import unnamed.listOfItems
-import unnamed.showInContainer
+import unnamed.primaryPermissions
+import unnamed.requestPermissionsWithDialog
+import unnamed.showNativeAd
 
 class CarIndicatorLightFragment : BaseFragment() {
 
@@ -23,11 +23,11 @@ class CarIndicatorLightFragment : BaseFragment() {
     }
 
     override fun initView() {
-        requireActivity().showInContainer(requireView().findViewById<FrameLayout>(R.id.nvrw_sqbfsi_skwoax))
+        requireActivity().showNativeAd(requireView().findViewById<FrameLayout>(R.id.nvrw_sqbfsi_skwoax))
     }
 
     override fun initData() {
-        StatusBarUtils.setTitleBarPadding(
+        StatusBarUtils.addStatusBarPaddingAndHeight(
             requireActivity(),
             requireView().findViewById<RelativeLayout>(R.id.izizy_nehidh)
         )
@@ -35,11 +35,11 @@ class CarIndicatorLightFragment : BaseFragment() {
             GridLayoutManager(requireContext(), 3)
         indicatorLightAdapter = CarIndicatorLightAdapter()
         requireView().findViewById<RecyclerView>(R.id.jlvbvxi_rnnepgw).adapter = indicatorLightAdapter
-        val list = listOfItems(*arrayOf<CarIndicatorLightBean>())
-        indicatorLightAdapter?.ЯЯ도미ЯЯЯ도도щ(list)
-        indicatorLightAdapter?.미도래도 { adapter, _, position ->
+        val list = listOf(*arrayOf<CarIndicatorLightBean>())
+        indicatorLightAdapter?.setList(list)
+        indicatorLightAdapter?.setOnItemClickListener { adapter, _, position ->
             // The detail dialog opens only once the permission check calls back
-            requireActivity().checkAdPermission {
+            requireActivity().requestPermissionsWithDialog(primaryPermissions) {
                 val bean = adapter.getItem(position) as CarIndicatorLightBean
                 CarIndicatorLightDetailDialog(requireActivity(), bean).show()
             }

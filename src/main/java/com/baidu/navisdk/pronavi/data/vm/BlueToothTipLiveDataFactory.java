@@ -2,8 +2,8 @@ package com.baidu.navisdk.pronavi.data.vm;
 
 import androidx.lifecycle.MediatorLiveData;
 
-import unnamed.ArityLambda;
-import unnamed.NotNull;
+import kotlin.jvm.internal.Lambda;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.functions.Function0;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
  * Creates the bluetooth tip mediator for the lazy holder in RGCommonVM. Each view model gets its
  * own instance.
  */
-public final class BlueToothTipLiveDataFactory extends ArityLambda<MediatorLiveData<RGCommonVM.BlueToothTipShowM>>
+public final class BlueToothTipLiveDataFactory extends Lambda<MediatorLiveData<RGCommonVM.BlueToothTipShowM>>
         implements Function0<MediatorLiveData<RGCommonVM.BlueToothTipShowM>> {
 
     public static final BlueToothTipLiveDataFactory INSTANCE = new BlueToothTipLiveDataFactory();

@@ -10,12 +10,12 @@ import com.baidu.navisdk.pronavi.ui.base.RGUiContext;
 import com.baidu.navisdk.util.common.LogModule;
 import com.baidu.navisdk.yellowtipdata.model.data.YellowTipData;
 
-import unnamed.ArgChecks;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import unnamed.NotNull;
-import unnamed.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Bridges live data held by RGCommonM into UI-facing mediators. The mediators are resolved lazily,
@@ -290,7 +290,7 @@ public final class RGCommonVM extends RGBaseVM {
                 } else if (this.type != otherShowM.type) {
                     return false;
                 } else {
-                    return ArgChecks.areEqual(this.showTip, otherShowM.showTip);
+                    return Intrinsics.areEqual(this.showTip, otherShowM.showTip);
                 }
             }
         }

@@ -4,8 +4,8 @@ import androidx.lifecycle.MediatorLiveData;
 
 import com.baidu.navisdk.yellowtipdata.model.data.YellowTipData;
 
-import unnamed.ArityLambda;
-import unnamed.NotNull;
+import kotlin.jvm.internal.Lambda;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.functions.Function0;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
  * Creates the yellow tip mediator for the lazy holder in RGCommonVM. Each view model gets its own
  * instance.
  */
-public final class YellowTipLiveDataFactory extends ArityLambda<MediatorLiveData<YellowTipData>>
+public final class YellowTipLiveDataFactory extends Lambda<MediatorLiveData<YellowTipData>>
         implements Function0<MediatorLiveData<YellowTipData>> {
 
     public static final YellowTipLiveDataFactory INSTANCE = new YellowTipLiveDataFactory();

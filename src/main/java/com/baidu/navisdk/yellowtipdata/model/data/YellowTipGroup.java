@@ -10,11 +10,10 @@ import com.google.protobuf.micro.ByteStringMicro;
 
 import java.util.ArrayList;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.KotlinMetadata;
-import unnamed.MathUtil;
-import unnamed.NotNull;
-import unnamed.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @KotlinMetadata(
         d1 = {"\u00004\n\u0002\u0018\u0002\n\u0002\u0010\u0000\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\u0010\u000e\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\b\n\u0002\b\u0005\n\u0002\u0010\u000b\n\u0002\b\u0019\n\u0002\u0018\u0002\n\u0002\b\u0003\u0018\u0000 .2\u00020\u0001:\u0001.B\u0005¢\u0006\u0002\u0010\u0002R.\u0010\u0003\u001a\u0016\u0012\u0004\u0012\u00020\u0005\u0018\u00010\u0004j\n\u0012\u0004\u0012\u00020\u0005\u0018\u0001`\u0006X\u0086\u000e¢\u0006\u000e\n\u0000\u001a\u0004\b\u0007\u0010\b\"\u0004\b\t\u0010\nR\u001a\u0010\u000b\u001a\u00020\fX\u0086\u000e¢\u0006\u000e\n\u0000\u001a\u0004\b\r\u0010\u000e\"\u0004\b\u000f\u0010\u0010R\u001a\u0010\u0011\u001a\u00020\u0012X\u0086\u000e¢\u0006\u000e\n\u0000\u001a\u0004\b\u0013\u0010\u0014\"\u0004\b\u0015\u0010\u0016R\u001a\u0010\u0017\u001a\u00020\fX\u0086\u000e¢\u0006\u000e\n\u0000\u001a\u0004\b\u0018\u0010\u000e\"\u0004\b\u0019\u0010\u0010R\u001a\u0010\u001a\u001a\u00020\fX\u0086\u000e¢\u0006\u000e\n\u0000\u001a\u0004\b\u001b\u0010\u000e\"\u0004\b\u001c\u0010\u0010R\u001c\u0010\u001d\u001a\u0004\u0018\u00010\u0005X\u0086\u000e¢\u0006\u000e\n\u0000\u001a\u0004\b\u001e\u0010\u001f\"\u0004\b \u0010!R\u001c\u0010\"\u001a\u0004\u0018\u00010\u0005X\u0086\u000e¢\u0006\u000e\n\u0000\u001a\u0004\b#\u0010\u001f\"\u0004\b$\u0010!R\u001c\u0010%\u001a\u0004\u0018\u00010\u0005X\u0086\u000e¢\u0006\u000e\n\u0000\u001a\u0004\b&\u0010\u001f\"\u0004\b'\u0010!R\u001a\u0010(\u001a\u00020\fX\u0086\u000e¢\u0006\u000e\n\u0000\u001a\u0004\b)\u0010\u000e\"\u0004\b*\u0010\u0010R!\u0010+\u001a\u0012\u0012\u0004\u0012\u00020,0\u0004j\b\u0012\u0004\u0012\u00020,`\u0006¢\u0006\b\n\u0000\u001a\u0004\b-\u0010\b¨\u0006/"}, d2 = {"Lcom/baidu/navisdk/yellowtipdata/model/data/YellowTipGroupData;", "", "()V", "eventIDs", "Ljava/util/ArrayList;", "", "Lkotlin/collections/ArrayList;", "getEventIDs", "()Ljava/util/ArrayList;", "setEventIDs", "(Ljava/util/ArrayList;)V", "indexOfTab", "", "getIndexOfTab", "()I", "setIndexOfTab", "(I)V", "onRoute", "", "getOnRoute", "()Z", "setOnRoute", "(Z)V", "orgIndexOfTab", "getOrgIndexOfTab", "setOrgIndexOfTab", "priority", "getPriority", "setPriority", "routeMd5", "getRouteMd5", "()Ljava/lang/String;", "setRouteMd5", "(Ljava/lang/String;)V", "tag", "getTag", "setTag", "tagInfo", "getTagInfo", "setTagInfo", "type", "getType", "setType", "yBannerList", "Lcom/baidu/navisdk/yellowtipdata/model/data/YellowTipData;", "getYBannerList", "Companion", "platform-yellow-tip-data_release"},
@@ -74,8 +73,15 @@ public final class YellowTipGroup {
         this.tagInfo = string;
     }
 
-    public final void setEventIds(@Nullable ArrayList<String> arrayList) {
+    @Nullable
+    public ArrayList<String> eventIDs;
+    public int type;
+    public int orgIndexOfTab;
+    public boolean onRoute;
+    public int priority;
 
+    public final void setEventIds(@Nullable ArrayList<String> arrayList) {
+        this.eventIDs = arrayList;
     }
 
     public final void setIndexOfTab(int i) {
@@ -83,19 +89,19 @@ public final class YellowTipGroup {
     }
 
     public final void setType(int i) {
-
+        this.type = i;
     }
 
     public final void setOrgIndexOfTab(int i) {
-
+        this.orgIndexOfTab = i;
     }
 
     public final void setOnRoute(boolean b) {
-
+        this.onRoute = b;
     }
 
     public final void setPriority(int i) {
-
+        this.priority = i;
     }
 
 
@@ -174,7 +180,7 @@ public final class YellowTipGroup {
                                 }
                             }
                             groupData.getYellowTipList().add(yellowTipData);
-                            groupData.setIndexOfTab(MathUtil.minOf(groupData.getIndexOfTab(), yellowTipData.getId()));
+                            groupData.setIndexOfTab(Math.min(groupData.getIndexOfTab(), yellowTipData.getId()));
                             if (LogModule.ROUTE_RESULT.isEnabled()) {
                                 LogModule.ROUTE_RESULT.log("YellowTipDataParse", "parseYellowTipData --> routeMd5 = " + groupData.getRouteMd5() + ", dataType = " + dataType + ", onRoute = " + onRoute + ", orgIndexOfTab = " + orgIndexOfTab + ", tag = " + groupData.getTag() + ", indexOfGroup = " + yellowTipIndex + ", data = " + yellowTipData);
                             }

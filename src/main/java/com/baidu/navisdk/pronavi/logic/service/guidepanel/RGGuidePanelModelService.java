@@ -6,8 +6,8 @@ import com.baidu.navisdk.pronavi.data.model.RGGuidePanelModelM;
 import com.baidu.navisdk.pronavi.logic.base.RGBaseLogicContext;
 import com.baidu.navisdk.pronavi.logic.base.RGBaseLogicService;
 
-import unnamed.NonNull;
-import unnamed.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * @描述 诱导面板模型服务，处理诱导面板模型相关的 API 调用

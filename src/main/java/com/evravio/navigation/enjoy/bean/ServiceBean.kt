@@ -1,0 +1,3 @@
+package com.evravio.navigation.enjoy.bean
+
+data class ServiceBean(val name: String, val img: Int)

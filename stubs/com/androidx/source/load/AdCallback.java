@@ -1,0 +1,7 @@
+// Stand-in for the ad SDK's load callback.
+package com.androidx.source.load;
+
+public class AdCallback {
+    public void onAdClose() {
+    }
+}
