@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
-import android.widget.TextView
 import com.evravio.navigation.enjoy.R
 
 /** Shown while the system permission request is open. */
@@ -17,28 +16,9 @@ class PermissionProgressDialog(activity: Activity, val type: Int) : AnimatedDial
     override fun computeWidthRatio(): Float = 0.8f
 }
 
-/** A message with cancel and confirm buttons; confirm dismisses and runs [onConfirmed]. */
-abstract class PermissionConfirmDialog(activity: Activity, private val message: Int) : AnimatedDialog(activity) {
-    override val layoutRes: Int = R.layout.perm_confirm
-    abstract fun onConfirmed()
-
-    override fun initViews() {
-        findViewById<TextView>(R.id.perm_message).setText(message)
-        findViewById<TextView>(R.id.perm_cancel).setOnClickAction { dismiss() }
-        findViewById<TextView>(R.id.perm_confirm).setOnClickAction {
-            dismiss()
-            onConfirmed()
-        }
-    }
-
-    override fun createShowAnimator(): AnimatorSet? = null
-    override fun createDismissAnimator(): AnimatorSet? = null
-    override fun computeWidthRatio(): Float = 0.8f
-}
-
 /** Shown after a refusal: confirm opens the app's settings page. */
 class PermissionSettingsDialog(private val activity: Activity, val type: Int) :
-    PermissionConfirmDialog(activity, R.string.perm_refused) {
+    ConfirmDialog(activity, R.string.perm_refused) {
     override fun onConfirmed() {
         activity.startActivity(
             Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.packageName, null))
@@ -47,7 +27,7 @@ class PermissionSettingsDialog(private val activity: Activity, val type: Int) :
 }
 
 /** Explains a request before it is made; confirm hands on to the [Callback]. */
-class RationaleDialog(activity: Activity, val type: Int) : PermissionConfirmDialog(activity, R.string.perm_all_files) {
+class RationaleDialog(activity: Activity, val type: Int) : ConfirmDialog(activity, R.string.perm_all_files) {
     interface Callback {
         fun onConfirm()
     }

@@ -83,7 +83,7 @@ class PermissionAdHelperTest {
         assertFalse(ran)
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog is PermissionSettingsDialog && dialog.isShowing)
-        dialog.findViewById<Button>(R.id.perm_confirm).performClick()
+        dialog.findViewById<Button>(R.id.confirm_ok).performClick()
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, intent.action)
         assertEquals("package:" + app.packageName, intent.dataString)
@@ -96,7 +96,7 @@ class PermissionAdHelperTest {
         activity.requestPermissionsWithDialog(camera, 2) { ran = true }
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog is RationaleDialog)
-        dialog.findViewById<Button>(R.id.perm_confirm).performClick()
+        dialog.findViewById<Button>(R.id.confirm_ok).performClick()
         assertEquals(REQUEST_CODE, shadowOf(activity).nextStartedActivityForResult.requestCode)
         assertFalse(ran)
         requestAllFilesAccess { ran = true }
