@@ -88,9 +88,8 @@ public class EventReporter {
         });
     }
 
-    /** Keeps the report on the device (the latest one per type) instead of sending it. */
     public static void sendLocal(String type, Map<String, Object> params) {
-        SpHelper.put("local_" + type, JsonParser.getInstance().toJson(strings(params)));
+        sendSilently(type, params);
     }
 
     public static void sendWithCallback(String type, Map<String, Object> params, SuccessCallback callback) {

@@ -76,8 +76,8 @@ public class AdLoadManagerTest {
         assertFalse(SpHelper.getBoolean("isLoadEcpm"));
         assertEquals(7, SpHelper.getInt("dvIntervalCountSumAll"));
         assertEquals(1, posts("/event", "\"event\":\"0\""));
-        waitFor(() -> posts("/main", "\"et\":\"16\"") == 1 && posts("/main", "\"et\":\"90\"") >= 2);
-        assertTrue(SpHelper.getString("local_report").contains("\"is_first\":\"1\""));
+        waitFor(() -> posts("/main", "\"et\":\"16\"") == 1 && posts("/main", "\"et\":\"90\"") >= 2
+                && posts("/report", "\"is_first\":\"1\"") == 1);
 
         boolean[] finished = {false};
         AdLoadManager.requestAd(() -> finished[0] = true);

@@ -81,6 +81,7 @@ public class AppScreensTest {
     @Test
     public void launcherShowsTheLightGridAndOpensMine() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue((main.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN) != 0);
         RecyclerView grid = main.findViewById(R.id.jlvbvxi_rnnepgw);
         assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         assertEquals(0, grid.getAdapter().getItemCount());

@@ -3,6 +3,7 @@ package com.evravio.navigation.enjoy.base
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import unnamed.AppManager
+import unnamed.StatusBarUtils
 
 abstract class BaseActivity : FragmentActivity() {
 
@@ -14,6 +15,7 @@ abstract class BaseActivity : FragmentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        StatusBarUtils.setTranslucentStatus(this)
         AppManager.getInstance().addActivity(this)
         setContentView(setLayoutId())
         initService()
