@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Application;
-import android.content.res.AssetManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -498,10 +497,8 @@ public class AdLoadManager {
      */
     public static String readAppLuckJson() {
         StringBuilder result = new StringBuilder();
-        try {
-            AssetManager assetManager = application.getAssets();
-            BufferedReader bf = new BufferedReader(
-                    new InputStreamReader(assetManager.open("app_luck.json")));
+        try (BufferedReader bf = new BufferedReader(
+                new InputStreamReader(application.getAssets().open("app_luck.json")))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 result.append(line);

@@ -110,6 +110,7 @@ class AgreementDialog : Dialog {
   override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
     if (keyCode == KeyEvent.KEYCODE_BACK) {
       val activity = ownerActivity
+      dismiss()
       activity?.finish()
     }
     return true

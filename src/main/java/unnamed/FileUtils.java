@@ -170,6 +170,8 @@ public class FileUtils {
                     contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                 } else if (StringDecryptor.decryptString(new byte[]{}, 51).equals(type)) {
                     contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                } else {
+                    return null;
                 }
                 HexDecryptUtils.decryptString(new byte[]{}, 113);
                 final String[] selectionArgs = new String[]{
@@ -294,7 +296,7 @@ public class FileUtils {
     //获得缓存目录
     public static File getCacheDirectory(Context context) {
         File dir;
-        if (isExternalStorageMounted()) {
+        if (isExternalStorageMounted() && context.getExternalCacheDir() != null) {
             dir = context.getExternalCacheDir();
         } else {
             dir = context.getCacheDir();
@@ -434,11 +436,9 @@ public class FileUtils {
             new File(getStorageRoot().getPath() + qrCodeImageDir).mkdirs();
         }
         File file = new File(getStorageRoot().getPath() + qrCodeImageDir, fileName);
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             mBitmap.compress(Bitmap.CompressFormat.JPEG, 0x64, fos);
             fos.flush();
-            fos.close();
             return file.getAbsolutePath();
         } catch (Exception e) {
             return "";

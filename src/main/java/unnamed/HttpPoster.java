@@ -3,6 +3,7 @@ package unnamed;
 import android.net.Network;
 import android.os.Build;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -31,6 +32,7 @@ public class HttpPoster  {
         HttpsURLConnection urlConnection = null;
         OutputStream out = null;
         InputStream in = null;
+        boolean responded = false;
         try {
             URLConnection urlConnect;
             if (network != null && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
@@ -61,17 +63,20 @@ public class HttpPoster  {
             if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 in = urlConnection.getInputStream();
                 byte[] tmp = new byte[2048];
-                StringBuilder sb = new StringBuilder();
+                ByteArrayOutputStream sb = new ByteArrayOutputStream();
                 int r;
                 while ((r = in.read(tmp)) > 0) {
-                    sb.append(new String(tmp, 0, r, StandardCharsets.UTF_8));
+                    sb.write(tmp, 0, r);
                 }
-                callback.onResponse(sb.toString());
+                responded = true;
+                callback.onResponse(new String(sb.toByteArray(), StandardCharsets.UTF_8));
             } else {
                 callback.onFailure();
             }
         } catch (Throwable e) {
-            callback.onFailure();
+            if (!responded) {
+                callback.onFailure();
+            }
         } finally {
             if (urlConnection != null) {
                 urlConnection.disconnect();

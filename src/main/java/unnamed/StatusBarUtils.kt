@@ -233,7 +233,7 @@ object StatusBarUtils {
     fun addStatusBarHeight(context: Context, view: View) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) return
         val height = getStatusBarHeight(context)
-        view.layoutParams.height = view.layoutParams.height + height
+        if (view.layoutParams.height > 0) view.layoutParams.height = view.layoutParams.height + height
         view.setPadding(view.paddingLeft, view.paddingTop + height, view.paddingRight,
             view.paddingBottom)
     }

@@ -49,6 +49,14 @@ class HttpPosterTest {
         assertEquals("payload", req.body.readUtf8())
     }
 
+    @Test fun multiByteCharactersAcrossReadsStayWhole() {
+        val body = "a" + "é".repeat(3000)
+        server.enqueue(MockResponse().setBody(body))
+        val a = Answer()
+        HttpPoster.post(null, server.url("/report").toString(), null, a)
+        assertEquals(body, a.body)
+    }
+
     @Test fun non200AndNullUrlFail() {
         server.enqueue(MockResponse().setResponseCode(404).setBody("missing"))
         val a = Answer()

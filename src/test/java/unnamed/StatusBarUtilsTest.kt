@@ -42,6 +42,8 @@ class StatusBarUtilsTest {
         StatusBarUtils.addStatusBarPaddingAndHeight(activity, view)
         assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, view.layoutParams.height)
         assertEquals(4 * h, view.paddingTop)
+        StatusBarUtils.addStatusBarHeight(activity, view)
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, view.layoutParams.height)
     }
 
     @Test fun adjustColorAlphaTreatsNoAlphaAsOpaque() {

@@ -195,5 +195,11 @@ public class AppScreensTest {
         assertThrows(RuntimeException.class, ShadowLooper::idleMainLooper);
         assertTrue(dialog.isAdded());
         assertNotNull(dialog.getView().findViewById(R.id.confirm_message));
+        dialog.getDialog().cancel();
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isAdded());
+        dialog.show(activity.getSupportFragmentManager());
+        assertThrows(RuntimeException.class, ShadowLooper::idleMainLooper);
+        assertTrue(dialog.isAdded());
     }
 }

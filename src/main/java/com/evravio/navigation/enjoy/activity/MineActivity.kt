@@ -277,6 +277,9 @@ class MineActivity : BaseActivity() {
      * 清理对话框资源
      */
     private fun cleanupDialogs() {
+        contactDialog?.dismiss()
+        contactDialog = null
+
         deleteUserDialog?.dismiss()
         deleteUserDialog = null
     

@@ -165,7 +165,7 @@ class BaseMapApp : Application(), LifecycleObserver, Application.ActivityLifecyc
     private fun getProcessName(context: Context): String? {
         try {
             val reader = BufferedReader(FileReader(File(HexDecryptUtils.decryptString(byteArrayOf(), 117))))
-            var processName: String = reader.readLine()
+            var processName: String = reader.use { it.readLine() }
             processName = processName.trim { it <= ' ' }
             return processName
         } catch (exception: Exception) {

@@ -1,5 +1,6 @@
 package com.evravio.navigation.enjoy.dialog
 
+import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
@@ -94,12 +95,18 @@ abstract class BaseDialogFragment : DialogFragment() {
         }
     }
 
+    //返回键或点击外部关闭时也不再算作显示中
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        isShown = false
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         //无标题时去掉标题栏
         if (!hasTitle() && dialog != null) {
             dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
-            dm = activity!!.resources.displayMetrics
         }
+        dm = activity!!.resources.displayMetrics
         if (getLayoutId() == 0) throw RuntimeException(StringDecryptor.decryptString(byteArrayOf(), 150))
 
         return inflater.inflate(getLayoutId(), container, false)
@@ -228,6 +235,7 @@ abstract class BaseDialogFragment : DialogFragment() {
             ft.remove(prev)
         }
         ft.addToBackStack(null)
+        ft.commitAllowingStateLoss()
         show(manager)
     }
 
