@@ -2,6 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
 
 internal abstract class SharedFlowBase<S : SharedFlowSlot<*>> {
     var subscriberCount = 0
@@ -13,7 +14,7 @@ internal abstract class SharedFlowBase<S : SharedFlowSlot<*>> {
 
     val subscriptionCount: StateFlow<Int>
         get() = synchronized(this) {
-            subscriptionCountState ?: StateFlowUtils.createStateFlow(subscriberCount).also {
+            subscriptionCountState ?: MutableStateFlow(subscriberCount).also {
                 subscriptionCountState = it
             }
         }
@@ -46,7 +47,7 @@ internal abstract class SharedFlowBase<S : SharedFlowSlot<*>> {
             slot
         }
         // increments subscription count
-        subscriptionCount?.let { StateFlowUtils.addCount(obj = it, count = 1) }
+        subscriptionCount?.update { it + 1 }
         return slot
     }
 
@@ -62,7 +63,7 @@ internal abstract class SharedFlowBase<S : SharedFlowSlot<*>> {
         // Resume suspended coroutines
         emitters.forEach { it?.resumeWith(Result.success(Unit)) }
         // decrements subscription count
-        subscriptionCount?.let { StateFlowUtils.addCount(it, -1) }
+        subscriptionCount?.update { it - 1 }
     }
 
     abstract fun createSlot(): S
