@@ -278,7 +278,7 @@ public class AdLoadManager {
         return ConfigCenter.getInstance().getLoadFlag();
     }
 
-    public static String getAdAppId2() {
+    public static String getAdAppId() {
         String appId = "";
         LoadStrBean loadStr = ConfigCenter.getInstance().getLoadStr();
         // Returns the first entry's ad app id, taken from the server list if it has entries,
@@ -430,12 +430,10 @@ public class AdLoadManager {
 
     public static ArrayList<AppLuck> parseAppLuckAssets() {
         try {
-            ArrayList<AppLuck> tempLuckList =
-                    JsonParser.getInstance().fromJsonByType(readAppLuckJson(),
-                            new TypeToken<ArrayList<AppLuck>>() {
-                            }.getType());
             // Any parse error gives null, and callers treat null the same as an empty list.
-            return tempLuckList;
+            return JsonParser.getInstance().fromJsonByType(readAppLuckJson(),
+                    new TypeToken<ArrayList<AppLuck>>() {
+                    }.getType());
         } catch (Exception e) {
             Logger.debug("assets配置appluck出错了");
             return null;
@@ -604,11 +602,11 @@ public class AdLoadManager {
         // PriceUtils.isEqualOrGreater(scaled target, total) stops holding.
         if (keyBehavios.getSumPrice() != null && !keyBehavios.getSumPrice().isEmpty() &&
                 Long.parseLong(keyBehavios.getSumPrice()) > 0) {
-            String SumPriceStr = SpHelper.getString("sumPriceArou");
-            Logger.debug("上报：sumPriceArou =" + SumPriceStr);
+            String sumPriceStr = SpHelper.getString("sumPriceArou");
+            Logger.debug("上报：sumPriceArou =" + sumPriceStr);
             String addPrice = price;
-            if (!TextUtils.isEmpty(SumPriceStr)) {
-                addPrice = PriceUtils.addPrice(SumPriceStr, price, 1);
+            if (!TextUtils.isEmpty(sumPriceStr)) {
+                addPrice = PriceUtils.addPrice(sumPriceStr, price, 1);
             }
             Logger.debug("上报：addPriceArou =" + addPrice);
             SpHelper.put("sumPriceArou", addPrice);
@@ -718,31 +716,31 @@ public class AdLoadManager {
                         Integer.parseInt(keyBehavios.getFrequency())) {
                     return;
                 }
-                int temp1 = 1;
-                int temp2 = 1;
-                int temp3 = 1;
-                int temp4 = 1;
+                int kpCountMet = 1;
+                int cpCountMet = 1;
+                int qpCountMet = 1;
+                int spCountMet = 1;
                 if (!TextUtils.isEmpty(keyBehavios.getKppricenew()) &&
                         keyBehavios.getKppricenew().split("-").length == 2) {
-                    temp1 = SpHelper.getInt("kppricenew1Arou", 0) <
+                    kpCountMet = SpHelper.getInt("kppricenew1Arou", 0) <
                             Integer.parseInt(keyBehavios.getKppricenew().split("-")[1]) ? 0 : 1;
                 }
                 if (!TextUtils.isEmpty(keyBehavios.getCppricenew()) &&
                         keyBehavios.getCppricenew().split("-").length == 2) {
-                    temp2 = SpHelper.getInt("cppricenew1Arou", 0) <
+                    cpCountMet = SpHelper.getInt("cppricenew1Arou", 0) <
                             Integer.parseInt(keyBehavios.getCppricenew().split("-")[1]) ? 0 : 1;
                 }
                 if (!TextUtils.isEmpty(keyBehavios.getQppricenew()) &&
                         keyBehavios.getQppricenew().split("-").length == 2) {
-                    temp3 = SpHelper.getInt("qppricenew1Arou", 0) <
+                    qpCountMet = SpHelper.getInt("qppricenew1Arou", 0) <
                             Integer.parseInt(keyBehavios.getQppricenew().split("-")[1]) ? 0 : 1;
                 }
                 if (!TextUtils.isEmpty(keyBehavios.getSppricenew()) &&
                         keyBehavios.getSppricenew().split("-").length == 2) {
-                    temp4 = SpHelper.getInt("sppricenew1Arou", 0) <
+                    spCountMet = SpHelper.getInt("sppricenew1Arou", 0) <
                             Integer.parseInt(keyBehavios.getSppricenew().split("-")[1]) ? 0 : 1;
                 }
-                if (temp1 == 0 || temp2 == 0 || temp3 == 0 || temp4 == 0) {
+                if (kpCountMet == 0 || cpCountMet == 0 || qpCountMet == 0 || spCountMet == 0) {
                     return;
                 } else {
                     SpHelper.put("isLoadEcpmArou", true);
@@ -830,11 +828,11 @@ public class AdLoadManager {
                 }
                 if (StringUtils.isNotEmpty(keyBehavios.getSumPrice()) &&
                         Long.parseLong(keyBehavios.getSumPrice()) > 0) {
-                    String SumPriceStr = SpHelper.getString("sumPrice");
-                    Logger.debug("上报：sumPrice =" + SumPriceStr);
+                    String sumPriceStr = SpHelper.getString("sumPrice");
+                    Logger.debug("上报：sumPrice =" + sumPriceStr);
                     String addPrice = price;
-                    if (!TextUtils.isEmpty(SumPriceStr)) {
-                        addPrice = PriceUtils.addPrice(SumPriceStr, price, 1);
+                    if (!TextUtils.isEmpty(sumPriceStr)) {
+                        addPrice = PriceUtils.addPrice(sumPriceStr, price, 1);
                     }
                     Logger.debug("上报：addPrice =" + addPrice);
                     SpHelper.put("sumPrice", addPrice);
@@ -940,31 +938,31 @@ public class AdLoadManager {
                         Integer.parseInt(keyBehavios.getFrequency())) {
                     continue;
                 }
-                int temp1 = 1;
-                int temp2 = 1;
-                int temp3 = 1;
-                int temp4 = 1;
+                int kpCountMet = 1;
+                int cpCountMet = 1;
+                int qpCountMet = 1;
+                int spCountMet = 1;
                 if (!TextUtils.isEmpty(keyBehavios.getKppricenew()) &&
                         keyBehavios.getKppricenew().split("-").length == 2) {
-                    temp1 = SpHelper.getInt("kppricenew1", 0) <
+                    kpCountMet = SpHelper.getInt("kppricenew1", 0) <
                             Integer.parseInt(keyBehavios.getKppricenew().split("-")[1]) ? 0 : 1;
                 }
                 if (!TextUtils.isEmpty(keyBehavios.getCppricenew()) &&
                         keyBehavios.getCppricenew().split("-").length == 2) {
-                    temp2 = SpHelper.getInt("cppricenew1", 0) <
+                    cpCountMet = SpHelper.getInt("cppricenew1", 0) <
                             Integer.parseInt(keyBehavios.getCppricenew().split("-")[1]) ? 0 : 1;
                 }
                 if (!TextUtils.isEmpty(keyBehavios.getQppricenew()) &&
                         keyBehavios.getQppricenew().split("-").length == 2) {
-                    temp3 = SpHelper.getInt("qppricenew1", 0) <
+                    qpCountMet = SpHelper.getInt("qppricenew1", 0) <
                             Integer.parseInt(keyBehavios.getQppricenew().split("-")[1]) ? 0 : 1;
                 }
                 if (!TextUtils.isEmpty(keyBehavios.getSppricenew()) &&
                         keyBehavios.getSppricenew().split("-").length == 2) {
-                    temp4 = SpHelper.getInt("sppricenew1", 0) <
+                    spCountMet = SpHelper.getInt("sppricenew1", 0) <
                             Integer.parseInt(keyBehavios.getSppricenew().split("-")[1]) ? 0 : 1;
                 }
-                if (temp1 == 0 || temp2 == 0 || temp3 == 0 || temp4 == 0) {
+                if (kpCountMet == 0 || cpCountMet == 0 || qpCountMet == 0 || spCountMet == 0) {
                     continue;
                 } else {
                     loadEcpmWithDelay();

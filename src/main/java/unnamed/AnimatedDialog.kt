@@ -96,16 +96,16 @@ abstract class AnimatedDialog(context: Context) : Dialog(context, R.style.lmku_l
 
         showAnimator?.apply {
             addListener(object : Animator.AnimatorListener {
-                override fun onAnimationStart(p0: Animator) {}
+                override fun onAnimationStart(animation: Animator) {}
 
-                override fun onAnimationEnd(p0: Animator) {}
+                override fun onAnimationEnd(animation: Animator) {}
 
-                override fun onAnimationCancel(p0: Animator) {
+                override fun onAnimationCancel(animation: Animator) {
                     //取消了自动消亡
-                    far()
+                    dismissWithoutAnimation()
                 }
 
-                override fun onAnimationRepeat(p0: Animator) {}
+                override fun onAnimationRepeat(animation: Animator) {}
 
             })
 
@@ -119,20 +119,20 @@ abstract class AnimatedDialog(context: Context) : Dialog(context, R.style.lmku_l
     override fun dismiss() {
         val dismissAnimator = createDismissAnimator()
         this.dismissAnimator = dismissAnimator
-        if (dismissAnimator == null) far()
+        if (dismissAnimator == null) dismissWithoutAnimation()
         else {
             dismissAnimator.addListener(object : Animator.AnimatorListener {
-                override fun onAnimationStart(p0: Animator) {}
+                override fun onAnimationStart(animation: Animator) {}
 
-                override fun onAnimationEnd(p0: Animator) {
-                    far()
+                override fun onAnimationEnd(animation: Animator) {
+                    dismissWithoutAnimation()
                 }
 
-                override fun onAnimationCancel(p0: Animator) {
-                    far()
+                override fun onAnimationCancel(animation: Animator) {
+                    dismissWithoutAnimation()
                 }
 
-                override fun onAnimationRepeat(p0: Animator) {}
+                override fun onAnimationRepeat(animation: Animator) {}
 
 
             })
@@ -140,7 +140,7 @@ abstract class AnimatedDialog(context: Context) : Dialog(context, R.style.lmku_l
         }
     }
 
-    fun far() {
+    fun dismissWithoutAnimation() {
         super.dismiss()
     }
 }

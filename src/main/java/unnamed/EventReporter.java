@@ -32,7 +32,7 @@ public class EventReporter {
 
     /** Fetches the config into ConfigCenter; the listener hears the end whether it came or not. */
     public static void request(String type, String oaid, NetListener listener) {
-        NetworkClient.get(url(type)).withQueryParams(strings(ParamMapBuilder.create(oaid))).send(new ResultCallback2() {
+        NetworkClient.get(url(type)).withQueryParams(strings(ParamMapBuilder.create(oaid))).send(new RequestCallback() {
             @Override
             public void onSuccess(String body) {
                 try {
@@ -57,7 +57,7 @@ public class EventReporter {
     }
 
     private static void post(String type, Map<String, Object> params, ResultCallback callback) {
-        NetworkClient.post(url(type)).withFormData(strings(params)).send(new ResultCallback2() {
+        NetworkClient.post(url(type)).withFormData(strings(params)).send(new RequestCallback() {
             @Override
             public void onSuccess(String body) {
                 callback.onResult(body);

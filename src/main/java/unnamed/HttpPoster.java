@@ -62,14 +62,14 @@ public class HttpPoster  {
 
             if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 in = urlConnection.getInputStream();
-                byte[] tmp = new byte[2048];
-                ByteArrayOutputStream sb = new ByteArrayOutputStream();
+                byte[] buffer = new byte[2048];
+                ByteArrayOutputStream response = new ByteArrayOutputStream();
                 int r;
-                while ((r = in.read(tmp)) > 0) {
-                    sb.write(tmp, 0, r);
+                while ((r = in.read(buffer)) > 0) {
+                    response.write(buffer, 0, r);
                 }
                 responded = true;
-                callback.onResponse(new String(sb.toByteArray(), StandardCharsets.UTF_8));
+                callback.onResponse(new String(response.toByteArray(), StandardCharsets.UTF_8));
             } else {
                 callback.onFailure();
             }

@@ -81,7 +81,7 @@ object NetworkClient {
             return Request.Builder().url(url).post(body!!).build()
         }
 
-        fun send(callback: ResultCallback2) {
+        fun send(callback: RequestCallback) {
             if (!validateUrl(url, callback)) return
             try { enqueueCall(buildRequest(), callback) } catch (e: Exception) {
                 ErrorReporter.report(HexDecryptUtils.decryptString(byteArrayOf(), 240) + e.message)
@@ -105,7 +105,7 @@ object NetworkClient {
             return Request.Builder().url(httpUrl.build()).build()
         }
 
-        fun send(callback: ResultCallback2) {
+        fun send(callback: RequestCallback) {
             if (!validateUrl(url, callback)) return
             try { enqueueCall(buildRequest(), callback) } catch (e: Exception) {
                 ErrorReporter.report(StringDecryptor.decryptString(byteArrayOf(), 90) + e.message)
@@ -114,7 +114,7 @@ object NetworkClient {
         }
     }
 
-    private fun enqueueCall(request: Request, callback: ResultCallback2) {
+    private fun enqueueCall(request: Request, callback: RequestCallback) {
         getHttpClient().newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 ErrorReporter.report(HexDecryptUtils.decryptString(byteArrayOf(), 65) + e.message)
@@ -127,7 +127,7 @@ object NetworkClient {
         })
     }
 
-    private fun handleResponse(response: Response, callback: ResultCallback2) {
+    private fun handleResponse(response: Response, callback: RequestCallback) {
         try {
             if (response.isSuccessful) {
                 val body = response.body?.string()
@@ -151,12 +151,12 @@ object NetworkClient {
         } catch (e: IOException) { reportFailure(e, callback) } finally { response.close() }
     }
 
-    private fun reportFailure(e: IOException, callback: ResultCallback2) {
+    private fun reportFailure(e: IOException, callback: RequestCallback) {
         ErrorReporter.report(HexDecryptUtils.decryptString(byteArrayOf(), 39) + e.message)
         MainThreadExecutor.execute { callback.onFailure() }
     }
 
-    private fun validateUrl(url: String, callback: ResultCallback2): Boolean {
+    private fun validateUrl(url: String, callback: RequestCallback): Boolean {
         if (!isNetworkAvailable()) { callback.onNoNetwork(); return false }
         if (TextUtils.isEmpty(url)) {
             ErrorReporter.report(StringDecryptor.decryptString(byteArrayOf(), 164))

@@ -65,14 +65,14 @@ object StatusBarUtils {
 
     fun setFlymeLightStatusBar(window: Window, dark: Boolean): Boolean {
         var result = false
-        val layoutParams = window.javaClass
+        val windowClass = window.javaClass
         try {
             val darkFlag = Class.forName(StringDecryptor.decryptString(byteArrayOf(), 123))
             val darkFlagField =
                 darkFlag.getField(HexDecryptUtils.decrypt(byteArrayOf(), 126))
             val flag = darkFlagField.getInt(darkFlag)
             val meizuFlags =
-                layoutParams.getMethod(StringDecryptor.decryptString(byteArrayOf(), 55), Integer.TYPE, Integer.TYPE)
+                windowClass.getMethod(StringDecryptor.decryptString(byteArrayOf(), 55), Integer.TYPE, Integer.TYPE)
             meizuFlags.invoke(window, if (dark) flag else 0, flag)
             result = true
         } catch (e: Exception) {
@@ -126,7 +126,7 @@ object StatusBarUtils {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.statusBarColor = adjustColorAlpha(color, alpha)
-            var flag =
+            val flag =
                 window.decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
             window.decorView.systemUiVisibility = flag
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {

@@ -119,10 +119,10 @@ public class AdLoadManagerTest {
     @Test
     public void appLuckComesFromTheServerListByPositionElseFromAssets() {
         assertEquals("3", AdLoadManager.getAppLuckBySource(2).getPositionId());
-        assertEquals("", AdLoadManager.getAdAppId2());
+        assertEquals("", AdLoadManager.getAdAppId());
         ConfigCenter.load("{\"loadStr\":{\"appLuck\":[{\"adAppId\":\"a8\",\"positionId\":\"8\"},"
                 + "{\"adAppId\":\"a14\",\"positionId\":\"14\"}]}}");
-        assertEquals("a8", AdLoadManager.getAdAppId2());
+        assertEquals("a8", AdLoadManager.getAdAppId());
         assertNull(AdLoadManager.getAppLuckBySource(2));
         config.setDefaultSource(6);
         assertEquals("a8", AdLoadManager.getAppLuckBySource(2).getAdAppId());

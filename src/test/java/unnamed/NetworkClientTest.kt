@@ -22,7 +22,7 @@ class NetworkClientTest {
 
     @After fun stop() = server.shutdown()
 
-    private class Answer : ResultCallback2 {
+    private class Answer : RequestCallback {
         var body: String? = null
         var failed = false
         var noNetwork = false
@@ -32,7 +32,7 @@ class NetworkClientTest {
         override fun onNoNetwork() { noNetwork = true }
     }
 
-    private fun send(call: (ResultCallback2) -> Unit): Answer {
+    private fun send(call: (RequestCallback) -> Unit): Answer {
         val a = Answer()
         call(a)
         repeat(2000) {

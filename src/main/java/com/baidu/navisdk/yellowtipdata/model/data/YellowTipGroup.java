@@ -69,8 +69,8 @@ public final class YellowTipGroup {
         this.tag = value;
     }
 
-    public final void setTagInfo(@Nullable String string) {
-        this.tagInfo = string;
+    public final void setTagInfo(@Nullable String value) {
+        this.tagInfo = value;
     }
 
     @Nullable
@@ -80,28 +80,28 @@ public final class YellowTipGroup {
     public boolean onRoute;
     public int priority;
 
-    public final void setEventIds(@Nullable ArrayList<String> arrayList) {
-        this.eventIDs = arrayList;
+    public final void setEventIds(@Nullable ArrayList<String> eventIds) {
+        this.eventIDs = eventIds;
     }
 
-    public final void setIndexOfTab(int i) {
-        this.indexOfTab = i;
+    public final void setIndexOfTab(int indexOfTab) {
+        this.indexOfTab = indexOfTab;
     }
 
-    public final void setType(int i) {
-        this.type = i;
+    public final void setType(int type) {
+        this.type = type;
     }
 
-    public final void setOrgIndexOfTab(int i) {
-        this.orgIndexOfTab = i;
+    public final void setOrgIndexOfTab(int orgIndexOfTab) {
+        this.orgIndexOfTab = orgIndexOfTab;
     }
 
-    public final void setOnRoute(boolean b) {
-        this.onRoute = b;
+    public final void setOnRoute(boolean onRoute) {
+        this.onRoute = onRoute;
     }
 
-    public final void setPriority(int i) {
-        this.priority = i;
+    public final void setPriority(int priority) {
+        this.priority = priority;
     }
 
 
@@ -127,28 +127,28 @@ public final class YellowTipGroup {
                 groupData.setOnRoute(onRoute);
                 groupData.setOrgIndexOfTab(orgIndexOfTab);
                 if (groupYellowTipPb.getEventIdsCount() > 0) {
-                    ArrayList<String> arrayList = new ArrayList<>();
+                    ArrayList<String> eventIdList = new ArrayList<>();
                     int eventIdsCount = groupYellowTipPb.getEventIdsCount();
                     for (int i = 0; i < eventIdsCount; i++) {
-                        long eventIds = groupYellowTipPb.getEventIds(i);
-                        if (eventIds == 0) {
-                            arrayList.add("");
+                        long eventId = groupYellowTipPb.getEventIds(i);
+                        if (eventId == 0) {
+                            eventIdList.add("");
                         } else {
-                            arrayList.add(JNIGuidanceControl.getInstance().uidCodecEncode(groupYellowTipPb.getEventIds(i)));
+                            eventIdList.add(JNIGuidanceControl.getInstance().uidCodecEncode(eventId));
                         }
                     }
-                    groupData.setEventIds(arrayList);
+                    groupData.setEventIds(eventIdList);
                 }
                 try {
                     ByteStringMicro tagPb = groupYellowTipPb.getTag();
-                    String str = null;
+                    String tagInfo = null;
                     String relatedTag = tagPb != null ? tagPb.toString("GBK") : null;
                     groupData.setTag(relatedTag);
                     ByteStringMicro tagInfoPb = groupYellowTipPb.getTagInfo();
                     if (tagInfoPb != null) {
-                        str = tagInfoPb.toString("GBK");
+                        tagInfo = tagInfoPb.toString("GBK");
                     }
-                    groupData.setTagInfo(str);
+                    groupData.setTagInfo(tagInfo);
                 } catch (Exception e) {
                     if (LogModule.ROUTE_RESULT.isEnabled()) {
                         LogModule.ROUTE_RESULT.logException("parse yellow tip group data tag error!", e);

@@ -1,6 +1,6 @@
 package unnamed
 
-interface ResultCallback2 {
+interface RequestCallback {
     fun onSuccess(result: String)
     fun onFailure()
     fun onNoNetwork()
