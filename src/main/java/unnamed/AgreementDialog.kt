@@ -49,11 +49,11 @@ class AgreementDialog : Dialog {
 
     Glide.with(context)
       .load(R.mipmap.jiip_ukgh)
-      .into(findViewById<View>(R.id.wihsr_zmby_zakdozr) as ImageView)
-    (findViewById<View>(R.id.yodjs_qhxehh_vkljmt) as TextView).text =
+      .into(findViewById<ImageView>(R.id.wihsr_zmby_zakdozr))
+    findViewById<TextView>(R.id.yodjs_qhxehh_vkljmt).text =
       HexDecryptUtils.decrypt(byteArrayOf(), 73) + context.getString(com.qq.e.R.string.app_name)
-    (findViewById<View>(R.id.girtws_pcvrb_airwlq) as TextView).highlightColor = Color.TRANSPARENT
-    SpanUtils.with(findViewById<View>(R.id.girtws_pcvrb_airwlq) as TextView)
+    findViewById<TextView>(R.id.girtws_pcvrb_airwlq).highlightColor = Color.TRANSPARENT
+    SpanUtils.with(findViewById<TextView>(R.id.girtws_pcvrb_airwlq))
       .append(
         StringDecryptor.decryptString(
           byteArrayOf(),

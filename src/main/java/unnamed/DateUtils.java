@@ -45,8 +45,7 @@ public class DateUtils {
         DateFormat dateFormat = new SimpleDateFormat(format);
 
         try {
-            Date date = dateFormat.parse(dateOfData);
-            return date;
+            return dateFormat.parse(dateOfData);
         } catch (ParseException e) {
         }
         return null;
@@ -211,10 +210,10 @@ public class DateUtils {
      */
     public static Date getFirstDayOfMonth() {
         Date date = new Date();
-        Calendar cale = Calendar.getInstance();
-        cale.setTime(date);
-        cale.set(Calendar.DAY_OF_MONTH, 1);
-        return cale.getTime();
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
+        return calendar.getTime();
     }
 
     public static Date createDate(int year, int month, int date) {
@@ -278,7 +277,7 @@ public class DateUtils {
         cal.setTime(smdate);
         Calendar cal2 = Calendar.getInstance();
         cal2.setTime(bdate);
-        long days = 0l;
+        long days = 0L;
         int sday = cal.get(Calendar.DAY_OF_YEAR);//获取日期在年中的位置
         int eday = cal2.get(Calendar.DAY_OF_YEAR);
         int syear = cal.get(Calendar.YEAR);
@@ -307,16 +306,14 @@ public class DateUtils {
         Date rbegin = sdf.parse(beginTime);
         Date rend = sdf.parse(endTime);
         //时间转换为时间戳
-        Calendar d1 = Calendar.getInstance();
-        d1.setTime(rbegin);
-        long time1 = d1.getTimeInMillis();
-        d1.setTime(rend);
-        long time2 = d1.getTimeInMillis();
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(rbegin);
+        long time1 = calendar.getTimeInMillis();
+        calendar.setTime(rend);
+        long time2 = calendar.getTimeInMillis();
         long diff = time2 - time1;
         long result = diff / (1000 * 60 * 60 * 24);
-        String b = String.valueOf(result);
-        int a = Integer.parseInt(b);
-        return a;
+        return Integer.parseInt(String.valueOf(result));
     }
 
     /**
@@ -375,20 +372,20 @@ public class DateUtils {
         Calendar cal = Calendar.getInstance();
         try {
             cal.setTime(formatter.parse(year + HexDecryptUtils.decryptString(new byte[]{}, 193) + month + HexDecryptUtils.decryptString(new byte[]{}, 233) + day));
-            int day_of_week = cal.get(Calendar.DAY_OF_WEEK);
-            if (day_of_week == 1) {
+            int dayOfWeek = cal.get(Calendar.DAY_OF_WEEK);
+            if (dayOfWeek == 1) {
                 return StringDecryptor.decryptString(new byte[]{}, 67);
-            } else if (day_of_week == 2) {
+            } else if (dayOfWeek == 2) {
                 return StringDecryptor.decryptString(new byte[]{}, 125);
-            } else if (day_of_week == 3) {
+            } else if (dayOfWeek == 3) {
                 return StringDecryptor.decryptString(new byte[]{}, 40);
-            } else if (day_of_week == 4) {
+            } else if (dayOfWeek == 4) {
                 return StringDecryptor.decryptString(new byte[]{}, 111);
-            } else if (day_of_week == 5) {
+            } else if (dayOfWeek == 5) {
                 return StringDecryptor.decryptString(new byte[]{}, 67);
-            } else if (day_of_week == 6) {
+            } else if (dayOfWeek == 6) {
                 return HexDecryptUtils.decryptString(new byte[]{}, 159);
-            } else if (day_of_week == 7) {
+            } else if (dayOfWeek == 7) {
                 return HexDecryptUtils.decryptString(new byte[]{}, 213);
             }
             return null;
@@ -488,10 +485,8 @@ public class DateUtils {
      */
     public static String formatTimestampString(String timestamp, String format) {
         SimpleDateFormat formatter = new SimpleDateFormat(format);
-        long lcc = Long.valueOf(timestamp);
-        Date date = new Date(lcc);
-        String res = formatter.format(date);
-        return res;
+        Date date = new Date(Long.parseLong(timestamp));
+        return formatter.format(date);
     }
 
     public static Date getYesterday() {

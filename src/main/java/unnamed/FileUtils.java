@@ -73,7 +73,6 @@ public class FileUtils {
     }
 
     public static boolean transferStreamToFile(FileInputStream inputStream, String targetFilePath) throws IOException {
-        FileChannel fileChannel;
         if (inputStream == null) {
             return false;
         }
@@ -85,29 +84,25 @@ public class FileUtils {
             sourceChannel.transferTo(0L, sourceChannel.size(), destinationChannel);
             sourceChannel.close();
         } catch (Exception e) {
-            fileChannel = destinationChannel;
-            destinationChannel = sourceChannel;
             if (inputStream != null) {
                 inputStream.close();
             }
+            if (sourceChannel != null) {
+                sourceChannel.close();
+            }
             if (destinationChannel != null) {
                 destinationChannel.close();
-            }
-            if (fileChannel != null) {
-                fileChannel.close();
             }
             return false;
         } catch (Throwable th) {
-            fileChannel = destinationChannel;
-            destinationChannel = sourceChannel;
             if (inputStream != null) {
                 inputStream.close();
             }
+            if (sourceChannel != null) {
+                sourceChannel.close();
+            }
             if (destinationChannel != null) {
                 destinationChannel.close();
-            }
-            if (fileChannel != null) {
-                fileChannel.close();
             }
             throw th;
         }
@@ -128,9 +123,7 @@ public class FileUtils {
     }
 
     public static String appendTimestamp(String prefix) {
-        long time = System.currentTimeMillis();
-        Date date = new Date(time);
-        return prefix + dateFormat.format(date);
+        return prefix + dateFormat.format(new Date());
     }
 
     public static boolean isGooglePhotosUri(Uri uri) {
@@ -203,16 +196,14 @@ public class FileUtils {
                 return cursor.getString(index);
             }
         } catch (IllegalArgumentException e) {
-            Log.i(HexDecryptUtils.decryptString(new byte[]{}, 187), String.format(java.util.Locale.getDefault(), HexDecryptUtils.decryptString(new byte[]{}, 211), e.getMessage()));
+            Log.i(HexDecryptUtils.decryptString(new byte[]{}, 187), String.format(Locale.getDefault(), HexDecryptUtils.decryptString(new byte[]{}, 211), e.getMessage()));
         } finally {
             if (cursor != null) cursor.close();
         }
         return null;
     }
     public static String getCurrentTimestamp() {
-        long time = System.currentTimeMillis();
-        Date date = new Date(time);
-        return dateFormat.format(date);
+        return dateFormat.format(new Date());
     }
 
     public static boolean isExternalStorageWritable() {
@@ -252,8 +243,7 @@ public class FileUtils {
     }
 
     public static File getFilesDirFile(Context context, String filename) {
-        String packageName = context.getFilesDir().getPath();
-        return createFileInDirectory(packageName, filename);
+        return createFileInDirectory(context.getFilesDir().getPath(), filename);
     }
 
   public static boolean createNewFileSafely(File file) {
@@ -276,15 +266,14 @@ public class FileUtils {
   }
 
     public static boolean createFileAt(String filename) {
-    File f = toFile(filename);
-    return createNewFileSafely(f);
+    return createNewFileSafely(toFile(filename));
     }
 
-    public static File createFileInDirectory(String filename, String searchPattern) {
-        createDirectory(filename);
+    public static File createFileInDirectory(String directory, String fileName) {
+        createDirectory(directory);
         File file = null;
         try {
-            file = new File(filename, searchPattern);
+            file = new File(directory, fileName);
             if (!file.exists()) {
                 file.createNewFile();
             }
@@ -321,7 +310,6 @@ public class FileUtils {
             return;
         }
         FileChannel source = null;
-        FileChannel destination = null;
         FileChannel outputChannel = null;
         try {
             source = new FileInputStream(new File(srcPath)).getChannel();
@@ -329,13 +317,11 @@ public class FileUtils {
             source.transferTo(0L, source.size(), outputChannel);
             source.close();
         }catch (Throwable th) {
-            destination = source;
-            source = outputChannel;
-            if (destination != null) {
-                destination.close();
-            }
             if (source != null) {
                 source.close();
+            }
+            if (outputChannel != null) {
+                outputChannel.close();
             }
             throw th;
         }
@@ -358,10 +344,10 @@ public class FileUtils {
         BufferedInputStream in = null;
         try {
             in = new BufferedInputStream(new FileInputStream(file));
-            int buf_size = 1024;
-            byte[] buffer = new byte[buf_size];
+            int bufferSize = 1024;
+            byte[] buffer = new byte[bufferSize];
             int len = 0;
-            while (-1 != (len = in.read(buffer, 0, buf_size))) {
+            while (-1 != (len = in.read(buffer, 0, bufferSize))) {
                 bos.write(buffer, 0, len);
             }
             return bos.toByteArray();
@@ -408,7 +394,7 @@ public class FileUtils {
                 || lowerCaseFileName.endsWith(StringDecryptor.decryptString(new byte[]{}, 61))
                 || lowerCaseFileName.endsWith(HexDecryptUtils.decryptString(new byte[]{}, 164))
                 || lowerCaseFileName.endsWith(HexDecryptUtils.decryptString(new byte[]{}, 61))
-                || lowerCaseFileName.endsWith((HexDecryptUtils.decryptString(new byte[]{}, 108)))) {
+                || lowerCaseFileName.endsWith(HexDecryptUtils.decryptString(new byte[]{}, 108))) {
             return FILE_KIND_NONE;
         } else if (lowerCaseFileName.endsWith(StringDecryptor.decryptString(new byte[]{}, 87))) {
             return FILE_KIND_ONE;
@@ -429,7 +415,7 @@ public class FileUtils {
         return false;
     }
 
-    public static String saveBitmapAsJpeg(Bitmap mBitmap, Context ctx) {
+    public static String saveBitmapAsJpeg(Bitmap bitmap, Context ctx) {
         String qrCodeImageDir = HexDecryptUtils.decryptString(new byte[]{}, 137) + ctx.getString(R.string.app_name);
         String fileName = System.currentTimeMillis() + StringDecryptor.decryptString(new byte[]{}, 77);
         if (!new File(getStorageRoot().getPath() + qrCodeImageDir).exists()) {
@@ -437,7 +423,7 @@ public class FileUtils {
         }
         File file = new File(getStorageRoot().getPath() + qrCodeImageDir, fileName);
         try (FileOutputStream fos = new FileOutputStream(file)) {
-            mBitmap.compress(Bitmap.CompressFormat.JPEG, 0x64, fos);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             return file.getAbsolutePath();
         } catch (Exception e) {
@@ -458,12 +444,10 @@ public class FileUtils {
         return prefix + HexDecryptUtils.decryptString(new byte[]{}, 123) + getCurrentTimestamp() + suffix;
     }
     public static boolean fileExists(String localFilename) {
-        final File file = new File(localFilename);
-        return file.exists();
+        return new File(localFilename).exists();
     }
 
   public static boolean ensureDirectoryPath(String filepath) {
-    File folder = toFile(filepath);
-        return ensureDirectory(folder);
+        return ensureDirectory(toFile(filepath));
     }
 }

@@ -3,6 +3,7 @@ package unnamed
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.os.Build
@@ -70,14 +71,14 @@ fun FragmentActivity.requestPermissionsWithDialog(permissions: Array<String>, ty
         function?.invoke()
         return
     }
-    if (hasPermissions(*permissions.copyOf())) {
+    if (hasPermissions(*permissions)) {
         function?.invoke()
         return
     } else {
         val progressDialog = PermissionProgressDialog(activity, type)
         progressDialog.show()
         PermissionRequester(activity)
-            .request(*permissions.copyOf())
+            .request(*permissions)
             .subscribe { result ->
                 handlePermissionResult(
                     progressDialog,
@@ -196,7 +197,7 @@ fun isPermissionGranted(permission: String): Boolean {
     return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(
         BaseMapApp.context,
         permission
-    ) == 0
+    ) == PackageManager.PERMISSION_GRANTED
 }
 
 fun Bitmap.saveBitmapToFile(file: File?): Boolean {
@@ -233,7 +234,7 @@ fun Int.rotateBitmap(bitmap: Bitmap?): Bitmap? {
     matrix.postRotate(this.toFloat())
     val rotated =
         Bitmap.createBitmap(bitmap!!, 0, 0, bitmap.width, bitmap.height, matrix, true)
-    return if ((rotated !== bitmap).not() || (bitmap.isRecycled)) {
+    return if (rotated === bitmap || bitmap.isRecycled) {
         rotated
     } else {
         bitmap.recycle()

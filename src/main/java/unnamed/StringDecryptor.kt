@@ -10,7 +10,6 @@ object StringDecryptor {
     @JvmStatic
     fun decryptString( src:ByteArray, key:Int):String {
         val bytes = Base64.decode(src, 0)
-        val s = HexDecryptUtils.decrypt(bytes, key)
-        return s
+        return HexDecryptUtils.decrypt(bytes, key)
     }
 }

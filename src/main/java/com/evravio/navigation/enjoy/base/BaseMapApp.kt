@@ -165,9 +165,7 @@ class BaseMapApp : Application(), LifecycleObserver, Application.ActivityLifecyc
     private fun getProcessName(context: Context): String? {
         try {
             val reader = BufferedReader(FileReader(File(HexDecryptUtils.decryptString(byteArrayOf(), 117))))
-            var processName: String = reader.use { it.readLine() }
-            processName = processName.trim { it <= ' ' }
-            return processName
+            return reader.use { it.readLine() }.trim { it <= ' ' }
         } catch (exception: Exception) {
             exception.printStackTrace()
         }
@@ -202,7 +200,7 @@ class BaseMapApp : Application(), LifecycleObserver, Application.ActivityLifecyc
             return
         }
 
-        val mBNaviInitConfig = BNaviInitConfig.Builder()
+        val naviInitConfig = BNaviInitConfig.Builder()
             .naviInitListener(object : IBaiduNaviManager.INaviInitListener {
                 override fun initStart() {
                     BaiduNaviManagerFactory.getBaiduNaviManager().enableOutLog(true)
@@ -227,7 +225,7 @@ class BaseMapApp : Application(), LifecycleObserver, Application.ActivityLifecyc
                 }
             }).build()
 
-        BaiduNaviManagerFactory.getBaiduNaviManager().init(this, mBNaviInitConfig)
+        BaiduNaviManagerFactory.getBaiduNaviManager().init(this, naviInitConfig)
     }
 
     fun initSDK() {

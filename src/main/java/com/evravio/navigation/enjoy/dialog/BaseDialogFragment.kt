@@ -127,7 +127,7 @@ abstract class BaseDialogFragment : DialogFragment() {
                 window.setBackgroundDrawable(ColorDrawable(Color.parseColor(HexDecryptUtils.decrypt(byteArrayOf(), 9))))
                 //比例为 0 时宽度自适应，否则为屏幕宽度乘以比例
                 widthScale = widthScale()
-                width = if (widthScale == 0f) -2 else (widthScale * (dm!!.widthPixels)).toInt()
+                width = if (widthScale == 0f) ViewGroup.LayoutParams.WRAP_CONTENT else (widthScale * (dm!!.widthPixels)).toInt()
                 val params = window.attributes.apply { width = this@BaseDialogFragment.width }
                 window.attributes = params
             }
@@ -214,12 +214,10 @@ abstract class BaseDialogFragment : DialogFragment() {
 
     //沿继承链查找声明的方法
     protected open fun getDeclaredMethod(`object`: Any, methodName: String, vararg parameterTypes: Class<*>): Method? {
-        var method: Method? = null
         var clazz: Class<*> = `object`.javaClass
         while (clazz != Any::class.java) {
             try {
-                method = clazz.getDeclaredMethod(methodName, *parameterTypes)
-                return method
+                return clazz.getDeclaredMethod(methodName, *parameterTypes)
             } catch (e: Exception) {
                 //当前类中没有，继续在父类中查找
             }

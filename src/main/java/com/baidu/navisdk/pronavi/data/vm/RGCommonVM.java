@@ -67,7 +67,7 @@ public final class RGCommonVM extends RGBaseVM {
      */
     @Nullable
     private static SafeMutableLiveData<Integer> createReRouteComplete(RGCommonVM viewModel) {
-        RGUiContext context = (RGUiContext) viewModel.getContext();
+        RGUiContext context = viewModel.getContext();
         RGCommonM model = context != null ? context.getModel(RGCommonM.class) : null;
         return model != null ? model.getReRouteComplete() : null;
     }
@@ -85,7 +85,7 @@ public final class RGCommonVM extends RGBaseVM {
      */
     @Nullable
     private static SafeMutableLiveData<Boolean> createIsRouteChange(RGCommonVM viewModel) {
-        RGUiContext context = (RGUiContext) viewModel.getContext();
+        RGUiContext context = viewModel.getContext();
         RGCommonM model = context != null ? context.getModel(RGCommonM.class) : null;
         return model != null ? model.isRouteChange() : null;
     }
@@ -103,7 +103,7 @@ public final class RGCommonVM extends RGBaseVM {
      */
     @Nullable
     private static SafeMutableLiveData<Boolean> createIsRPSuccess(RGCommonVM viewModel) {
-        RGUiContext context = (RGUiContext) viewModel.getContext();
+        RGUiContext context = viewModel.getContext();
         RGCommonM model = context != null ? context.getModel(RGCommonM.class) : null;
         return model != null ? model.isRPSuccess() : null;
     }
@@ -121,25 +121,25 @@ public final class RGCommonVM extends RGBaseVM {
     @Override
     public void onCreate() {
         super.onCreate();
-        RGUiContext context = (RGUiContext) this.getContext();
+        RGUiContext context = this.getContext();
         RGCommonM model = context != null ? context.getModel(RGCommonM.class) : null;
         // Skipped when the model or its live data is missing, so the bluetooth mediator then
         // receives nothing.
         if (model != null) {
-            SafeMutableLiveData blueToothTipData = model.getBlueToothTip();
+            SafeMutableLiveData<RGCommonM.RGBlueToothTipM> blueToothTipData = model.getBlueToothTip();
             if (blueToothTipData != null) {
                 this.getBluetoothTip().addSource(blueToothTipData,
-                        it -> onBlueToothTipChanged(this, (RGCommonM.RGBlueToothTipM) it));
+                        it -> onBlueToothTipChanged(this, it));
             }
         }
 
-        context = (RGUiContext) this.getContext();
+        context = this.getContext();
         model = context != null ? context.getModel(RGCommonM.class) : null;
         if (model != null) {
-            SafeMutableLiveData yellowTipData = model.getYellowTip();
+            SafeMutableLiveData<YellowTipData> yellowTipData = model.getYellowTip();
             if (yellowTipData != null) {
                 this.getYellowTip().addSource(yellowTipData,
-                        it -> onYellowTipChanged(this, (YellowTipData) it));
+                        it -> onYellowTipChanged(this, it));
             }
         }
 
@@ -200,7 +200,7 @@ public final class RGCommonVM extends RGBaseVM {
             LogModule.PRO_NAV.log("RGCommonVM", "handleBlueToothTip: " + rgBlueToothTipM);
         }
 
-        RGCommonVM.BlueToothTipShowM oldShowM = (RGCommonVM.BlueToothTipShowM) this.getBluetoothTip().getValue();
+        RGCommonVM.BlueToothTipShowM oldShowM = this.getBluetoothTip().getValue();
         if (oldShowM == null) {
             oldShowM = new RGCommonVM.BlueToothTipShowM(false, 0, null);
         }
