@@ -457,21 +457,21 @@ public class AdLoadManager {
             // this position does not fall back to assets; it yields null.
             if (loadStr == null || loadStr.getAppLuck() == null ||
                     loadStr.getAppLuck().size() <= 0) {
-                ArrayList<AppLuck> tempLuckList = parseAppLuckAssets();
-                if (tempLuckList == null || tempLuckList.size() <= 0) {
+                ArrayList<AppLuck> assetLuckList = parseAppLuckAssets();
+                if (assetLuckList == null || assetLuckList.size() <= 0) {
                     appLuck = null;
                 } else {
-                    for (AppLuck temp : tempLuckList) {
-                        if (temp.getPositionId().equals(position)) {
-                            appLuck = temp;
+                    for (AppLuck candidate : assetLuckList) {
+                        if (candidate.getPositionId().equals(position)) {
+                            appLuck = candidate;
                             break;
                         }
                     }
                 }
             } else {
-                for (AppLuck temp : loadStr.getAppLuck()) {
-                    if (temp.getPositionId().equals(position)) {
-                        appLuck = temp;
+                for (AppLuck candidate : loadStr.getAppLuck()) {
+                    if (candidate.getPositionId().equals(position)) {
+                        appLuck = candidate;
                         break;
                     }
                 }
